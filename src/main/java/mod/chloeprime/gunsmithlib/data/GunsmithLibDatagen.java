@@ -15,7 +15,7 @@ import net.neoforged.neoforge.data.event.GatherDataEvent;
 /**
  * Registered for the client dist only.
  */
-@EventBusSubscriber(Dist.CLIENT)
+@EventBusSubscriber(value = Dist.CLIENT, bus = EventBusSubscriber.Bus.MOD)
 public class GunsmithLibDatagen {
     @SubscribeEvent
     public static void onGatherData(GatherDataEvent event) {

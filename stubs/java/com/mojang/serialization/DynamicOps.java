@@ -1,0 +1,4 @@
+// Stand-in for DataFixerUpper's DynamicOps: a serialization format.
+package com.mojang.serialization;
+
+public interface DynamicOps<T> { }

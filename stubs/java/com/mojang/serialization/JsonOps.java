@@ -1,0 +1,8 @@
+// Stand-in for DataFixerUpper's JsonOps: the JSON format.
+package com.mojang.serialization;
+
+import com.google.gson.*;
+
+public final class JsonOps implements DynamicOps<JsonElement> {
+    public static final JsonOps INSTANCE = new JsonOps();
+}

@@ -1,0 +1,56 @@
+// Stand-in for TaCZ's TimelessAPI and its gun pack loader. A pack folder holds
+// <namespace>/{guns,attachments,ammo,display}/<path>.json; each file indexes the id <namespace>:<path>.
+package com.tacz.guns.api;
+
+import cn.chloeprime.commons.lang4.*;
+import com.google.gson.*;
+import com.tacz.guns.api.item.*;
+import com.tacz.guns.resource.index.*;
+import com.tacz.guns.resource.pojo.data.attachment.*;
+import com.tacz.guns.resource.pojo.data.gun.*;
+import com.tacz.guns.resource.pojo.display.gun.*;
+import java.io.*;
+import java.nio.file.*;
+import java.util.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.item.*;
+
+public final class TimelessAPI {
+    private static final Gson GSON = new GsonBuilder()
+            .registerTypeAdapter(ResourceLocation.class, (JsonDeserializer<ResourceLocation>) (json, type, context) -> ResourceLocation.parse(json.getAsString()))
+            .registerTypeAdapter(StringName.class, (JsonDeserializer<StringName>) (json, type, context) -> new StringName(json.getAsString()))
+            .create();
+    private static final Map<ResourceLocation, CommonGunIndex> GUNS = new LinkedHashMap<>();
+    private static final Map<ResourceLocation, CommonAttachmentIndex> ATTACHMENTS = new LinkedHashMap<>();
+    private static final Map<ResourceLocation, CommonAmmoIndex> AMMO = new LinkedHashMap<>();
+    private static final Map<ResourceLocation, GunDisplay> DISPLAYS = new LinkedHashMap<>();
+    public static void loadPack(Path pack) throws IOException {
+        GUNS.clear();
+        ATTACHMENTS.clear();
+        AMMO.clear();
+        DISPLAYS.clear();
+        try (var files = Files.walk(pack)) {
+            for (var file : files.filter(f -> f.toString().endsWith(".json")).sorted().toList()) {
+                var relative = pack.relativize(file);
+                if (relative.getNameCount() < 3) { continue; }
+                var path = relative.subpath(2, relative.getNameCount()).toString().replace('\\', '/');
+                var id = ResourceLocation.fromNamespaceAndPath(relative.getName(0).toString(), path.substring(0, path.length() - 5));
+                try (var reader = Files.newBufferedReader(file)) {
+                    switch (relative.getName(1).toString()) {
+                        case "guns" -> GUNS.put(id, new CommonGunIndex(GSON.fromJson(reader, GunData.class)));
+                        case "attachments" -> ATTACHMENTS.put(id, new CommonAttachmentIndex(GSON.fromJson(reader, AttachmentData.class)));
+                        case "ammo" -> AMMO.put(id, new CommonAmmoIndex());
+                        case "display" -> DISPLAYS.put(id, GSON.fromJson(reader, GunDisplay.class));
+                        default -> { }
+                    }
+                }
+            }
+        }
+    }
+    public static Set<Map.Entry<ResourceLocation, CommonGunIndex>> getAllCommonGunIndex() { return GUNS.entrySet(); }
+    public static Set<Map.Entry<ResourceLocation, CommonAttachmentIndex>> getAllCommonAttachmentIndex() { return ATTACHMENTS.entrySet(); }
+    public static Optional<CommonGunIndex> getCommonGunIndex(ResourceLocation id) { return Optional.ofNullable(GUNS.get(id)); }
+    public static Optional<CommonAttachmentIndex> getCommonAttachmentIndex(ResourceLocation id) { return Optional.ofNullable(ATTACHMENTS.get(id)); }
+    public static Optional<CommonAmmoIndex> getCommonAmmoIndex(ResourceLocation id) { return Optional.ofNullable(AMMO.get(id)); }
+    public static Optional<GunDisplay> getGunDisplay(ItemStack stack) { return stack.getItem() instanceof IGun gun ? Optional.ofNullable(DISPLAYS.get(gun.getGunId(stack))) : Optional.empty(); }
+}

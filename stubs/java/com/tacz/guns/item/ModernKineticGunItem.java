@@ -1,0 +1,34 @@
+// Stand-in for TaCZ's gun item: the gun id and installed attachments are kept on the stack.
+package com.tacz.guns.item;
+
+import com.tacz.guns.api.*;
+import com.tacz.guns.api.item.*;
+import com.tacz.guns.api.item.attachment.*;
+import java.util.*;
+import java.util.function.*;
+import net.minecraft.core.*;
+import net.minecraft.core.component.*;
+import net.minecraft.network.chat.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.item.*;
+
+public class ModernKineticGunItem extends Item implements IGun {
+    private static final DataComponentType<ResourceLocation> GUN_ID = new DataComponentType<>();
+    private static final DataComponentType<Map<AttachmentType, ItemStack>> ATTACHMENTS = new DataComponentType<>();
+    public ModernKineticGunItem() { super(new Properties()); }
+    public ResourceLocation getGunId(ItemStack gun) { return gun.get(GUN_ID); }
+    public void setGunId(ItemStack gun, ResourceLocation gunId) { gun.set(GUN_ID, gunId); }
+    public ItemStack getAttachment(HolderLookup.Provider provider, ItemStack gun, AttachmentType type) { return gun.getOrDefault(ATTACHMENTS, Map.of()).getOrDefault(type, ItemStack.EMPTY).copy(); }
+    public void installAttachment(HolderLookup.Provider provider, ItemStack gun, ItemStack attachment) {
+        var id = ((IAttachment) attachment.getItem()).getAttachmentId(attachment);
+        TimelessAPI.getCommonAttachmentIndex(id).ifPresent(index -> edit(gun, slots -> slots.put(index.getData().getType(), attachment.copy())));
+    }
+    public void unloadAttachment(HolderLookup.Provider provider, ItemStack gun, AttachmentType type) { edit(gun, slots -> slots.remove(type)); }
+    private static void edit(ItemStack gun, Consumer<Map<AttachmentType, ItemStack>> change) {
+        var slots = new EnumMap<AttachmentType, ItemStack>(AttachmentType.class);
+        slots.putAll(gun.getOrDefault(ATTACHMENTS, Map.of()));
+        change.accept(slots);
+        gun.set(ATTACHMENTS, slots);
+    }
+    public Component getName(ItemStack stack) { return Component.literal(String.valueOf(getGunId(stack))); }
+}

@@ -1,0 +1,6 @@
+// Stand-in for TaCZ's CommonAttachmentIndex: a loaded attachment.
+package com.tacz.guns.resource.index;
+
+import com.tacz.guns.resource.pojo.data.attachment.*;
+
+public record CommonAttachmentIndex(AttachmentData getData) { }

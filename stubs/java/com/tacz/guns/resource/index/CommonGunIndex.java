@@ -1,0 +1,6 @@
+// Stand-in for TaCZ's CommonGunIndex: a loaded gun.
+package com.tacz.guns.resource.index;
+
+import com.tacz.guns.resource.pojo.data.gun.*;
+
+public record CommonGunIndex(GunData getGunData) { }

@@ -1,0 +1,9 @@
+// Stand-in for TaCZ's gun data POJO, read with Gson.
+package com.tacz.guns.resource.pojo.data.gun;
+
+import net.minecraft.resources.*;
+
+public class GunData {
+    private ResourceLocation ammo;
+    public ResourceLocation getAmmoId() { return ammo; }
+}

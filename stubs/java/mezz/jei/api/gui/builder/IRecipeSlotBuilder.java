@@ -1,0 +1,15 @@
+// Stand-in for JEI.
+package mezz.jei.api.gui.builder;
+
+import java.util.*;
+import mezz.jei.api.gui.drawable.*;
+import mezz.jei.api.ingredients.*;
+import net.minecraft.world.item.*;
+
+public interface IRecipeSlotBuilder {
+    IRecipeSlotBuilder addItemStack(ItemStack stack);
+    IRecipeSlotBuilder addItemStacks(List<ItemStack> stacks);
+    <T> IRecipeSlotBuilder setCustomRenderer(IIngredientType<T> type, IIngredientRenderer<T> renderer);
+    IRecipeSlotBuilder setBackground(IDrawable background, int xOffset, int yOffset);
+    IRecipeSlotBuilder setPosition(int x, int y);
+}

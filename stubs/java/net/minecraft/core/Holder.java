@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's Holder: a registry entry.
+package net.minecraft.core;
+
+import net.minecraft.resources.*;
+import net.minecraft.tags.*;
+
+public interface Holder<T> {
+    T value();
+    record Reference<T>(ResourceKey<T> key, T value) implements Holder<T> {
+        public boolean is(TagKey<T> tag) { return tag.values().contains(key.location()); }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's HolderLookup: what gives access to registries.
+package net.minecraft.core;
+
+public interface HolderLookup {
+    interface Provider { }
+}

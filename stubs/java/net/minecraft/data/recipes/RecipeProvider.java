@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's RecipeProvider: writes the recipes that a subclass builds, of which none are built here.
+package net.minecraft.data.recipes;
+
+import java.util.concurrent.*;
+import net.minecraft.core.*;
+import net.minecraft.data.*;
+
+public class RecipeProvider implements DataProvider {
+    public RecipeProvider(PackOutput output, CompletableFuture<HolderLookup.Provider> lookupProvider) { }
+    public void run() { }
+}

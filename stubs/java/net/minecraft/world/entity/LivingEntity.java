@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's LivingEntity: an entity in a level.
+package net.minecraft.world.entity;
+
+import net.minecraft.core.*;
+import net.minecraft.world.level.*;
+
+public class LivingEntity {
+    private final Level level;
+    public LivingEntity(Level level) { this.level = level; }
+    public RegistryAccess registryAccess() { return level.registryAccess(); }
+}

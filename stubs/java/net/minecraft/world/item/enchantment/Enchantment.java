@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's Enchantment: the items it supports and its max level.
+package net.minecraft.world.item.enchantment;
+
+import net.minecraft.tags.*;
+import net.minecraft.world.item.*;
+
+public record Enchantment(TagKey<Item> supportedItems, int getMaxLevel) {
+    public boolean isSupportedItem(ItemStack stack) { return stack.is(supportedItems); }
+}

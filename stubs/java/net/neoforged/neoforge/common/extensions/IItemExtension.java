@@ -1,0 +1,10 @@
+// Stand-in for NeoForge's IItemExtension: an item's durability from the stack's components.
+package net.neoforged.neoforge.common.extensions;
+
+import net.minecraft.core.component.*;
+import net.minecraft.world.item.*;
+
+public interface IItemExtension {
+    default boolean isDamageable(ItemStack stack) { return stack.has(DataComponents.MAX_DAMAGE); }
+    default int getMaxDamage(ItemStack stack) { return stack.getOrDefault(DataComponents.MAX_DAMAGE, 0); }
+}

@@ -1,0 +1,10 @@
+// Stand-in for NeoForge's FakePlayerFactory: a player in the given level that no client controls.
+package net.neoforged.neoforge.common.util;
+
+import com.mojang.authlib.*;
+import net.minecraft.server.level.*;
+import net.minecraft.world.entity.player.*;
+
+public final class FakePlayerFactory {
+    public static Player get(ServerLevel level, GameProfile profile) { return new Player(level); }
+}

@@ -1,0 +1,12 @@
+// Stand-in for NeoForge's DeferredHolder: looks its entry up in the registry by id.
+package net.neoforged.neoforge.registries;
+
+import java.util.function.*;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+
+public record DeferredHolder<R, T extends R>(ResourceKey<? extends Registry<R>> registry, ResourceLocation getId) implements Supplier<T> {
+    @SuppressWarnings("unchecked")
+    public T get() { return (T) BuiltInRegistries.REGISTRY.getOptional(registry.location()).flatMap(r -> r.getOptional(getId)).orElseThrow(); }
+}

@@ -1,0 +1,30 @@
+// Stand-in for NeoForge's DeferredRegister: registers its entries when it is registered on the mod bus.
+package net.neoforged.neoforge.registries;
+
+import java.util.*;
+import java.util.function.*;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.neoforged.bus.api.*;
+
+public class DeferredRegister<T> {
+    private final ResourceKey<? extends Registry<T>> key;
+    private final String namespace;
+    private final Map<ResourceLocation, Supplier<? extends T>> entries = new LinkedHashMap<>();
+    private DeferredRegister(ResourceKey<? extends Registry<T>> key, String namespace) {
+        this.key = key;
+        this.namespace = namespace;
+    }
+    public static <T> DeferredRegister<T> create(ResourceKey<? extends Registry<T>> key, String namespace) { return new DeferredRegister<>(key, namespace); }
+    public <I extends T> DeferredHolder<T, I> register(String name, Supplier<? extends I> supplier) {
+        var id = ResourceLocation.fromNamespaceAndPath(namespace, name);
+        entries.put(id, supplier);
+        return new DeferredHolder<>(key, id);
+    }
+    @SuppressWarnings("unchecked")
+    public void register(IEventBus bus) {
+        var registry = (Registry<T>) BuiltInRegistries.REGISTRY.getOptional(key.location()).orElseThrow();
+        entries.forEach((id, supplier) -> Registry.register(registry, id, supplier.get()));
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for NeoForge's ServerLifecycleHooks: the running server.
+package net.neoforged.neoforge.server;
+
+import net.minecraft.server.*;
+
+public final class ServerLifecycleHooks {
+    private static MinecraftServer currentServer;
+    public static void handleServerAboutToStart(MinecraftServer server) { currentServer = server; }
+    public static MinecraftServer getCurrentServer() { return currentServer; }
+}
