@@ -1,5 +1,4 @@
-// Stand-in for the mod loader's Mixin service and global property store: class bytes and classes come
-// from the system class loader, properties are kept in a map.
+// Stand-in for the mod loader's Mixin service and global property store: classes and their bytes come from the system class loader, properties are kept in a map.
 package mixinhost;
 
 import java.io.*;
@@ -12,15 +11,15 @@ import org.spongepowered.asm.mixin.transformer.*;
 import org.spongepowered.asm.service.*;
 
 public class AgentMixinService extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider, IGlobalPropertyService {
-    private record Key(String name) implements IPropertyKey { }
-    private static final Map<IPropertyKey, Object> PROPERTIES = new HashMap<>();
-    public IPropertyKey resolveKey(String name) { return new Key(name); }
-    @SuppressWarnings("unchecked") public <T> T getProperty(IPropertyKey key) { return (T) PROPERTIES.get(key); }
-    public void setProperty(IPropertyKey key, Object value) { PROPERTIES.put(key, value); }
-    @SuppressWarnings("unchecked") public <T> T getProperty(IPropertyKey key, T def) { return (T) PROPERTIES.getOrDefault(key, def); }
-    public String getPropertyString(IPropertyKey key, String def) { return String.valueOf(PROPERTIES.getOrDefault(key, def)); }
+    record Key(String name) implements IPropertyKey { }
+    static final Map<IPropertyKey, Object> PROPERTIES = new HashMap<>();
+    static final ClassLoader LOADER = ClassLoader.getSystemClassLoader();
     static IMixinTransformer transformer;
-    private static final ClassLoader LOADER = ClassLoader.getSystemClassLoader();
+    public IPropertyKey resolveKey(String name) { return new Key(name); }
+    public <T> T getProperty(IPropertyKey key) { return getProperty(key, null); }
+    public void setProperty(IPropertyKey key, Object value) { PROPERTIES.put(key, value); }
+    public <T> T getProperty(IPropertyKey key, T def) { return (T) PROPERTIES.getOrDefault(key, def); }
+    public String getPropertyString(IPropertyKey key, String def) { return String.valueOf(PROPERTIES.getOrDefault(key, def)); }
     public void offer(IMixinInternal internal) {
         if (internal instanceof IMixinTransformerFactory factory) { transformer = factory.createTransformer(); }
         super.offer(internal);
@@ -36,16 +35,16 @@ public class AgentMixinService extends MixinServiceAbstract implements IClassPro
     public IContainerHandle getPrimaryContainer() { return new ContainerHandleVirtual(getName()); }
     public InputStream getResourceAsStream(String name) { return LOADER.getResourceAsStream(name); }
     public URL[] getClassPath() { return new URL[0]; }
-    public Class<?> findClass(String name) throws ClassNotFoundException { return Class.forName(name, true, LOADER); }
+    public Class<?> findClass(String name) throws ClassNotFoundException { return findClass(name, true); }
     public Class<?> findClass(String name, boolean init) throws ClassNotFoundException { return Class.forName(name, init, LOADER); }
-    public Class<?> findAgentClass(String name, boolean init) throws ClassNotFoundException { return Class.forName(name, init, LOADER); }
+    public Class<?> findAgentClass(String name, boolean init) throws ClassNotFoundException { return findClass(name, init); }
     public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException { return getClassNode(name, true, 0); }
-    public ClassNode getClassNode(String name, boolean runTransformers) throws ClassNotFoundException, IOException { return getClassNode(name, runTransformers, 0); }
-    public ClassNode getClassNode(String name, boolean runTransformers, int readerFlags) throws ClassNotFoundException, IOException {
-        try (InputStream in = getResourceAsStream(name.replace('.', '/') + ".class")) {
+    public ClassNode getClassNode(String name, boolean transform) throws ClassNotFoundException, IOException { return getClassNode(name, transform, 0); }
+    public ClassNode getClassNode(String name, boolean transform, int flags) throws ClassNotFoundException, IOException {
+        try (var in = getResourceAsStream(name.replace('.', '/') + ".class")) {
             if (in == null) { throw new ClassNotFoundException(name); }
-            ClassNode node = new ClassNode();
-            new ClassReader(in).accept(node, readerFlags);
+            var node = new ClassNode();
+            new ClassReader(in).accept(node, flags);
             return node;
         }
     }

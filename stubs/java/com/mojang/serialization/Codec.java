@@ -4,5 +4,5 @@ package com.mojang.serialization;
 import com.mojang.datafixers.util.*;
 
 public interface Codec<A> {
-    <T> DataResult<Pair<A, T>> decode(DynamicOps<T> ops, T input);
+    <T> DataResult<Pair<A, T>> decode(Object ops, T input);
 }

@@ -1,8 +1,6 @@
-// Stand-in for DataFixerUpper's JsonOps: the JSON format.
+// Stand-in for DataFixerUpper: the JSON format.
 package com.mojang.serialization;
 
-import com.google.gson.*;
-
-public final class JsonOps implements DynamicOps<JsonElement> {
+public final class JsonOps {
     public static final JsonOps INSTANCE = new JsonOps();
 }

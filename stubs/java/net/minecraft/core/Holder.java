@@ -2,11 +2,8 @@
 package net.minecraft.core;
 
 import net.minecraft.resources.*;
-import net.minecraft.tags.*;
 
 public interface Holder<T> {
     T value();
-    record Reference<T>(ResourceKey<T> key, T value) implements Holder<T> {
-        public boolean is(TagKey<T> tag) { return tag.values().contains(key.location()); }
-    }
+    record Reference<T>(ResourceKey<T> key, T value) implements Holder<T> { }
 }

@@ -1,9 +1,8 @@
-// Stand-in for Minecraft's RegistryOps: dynamic ops that carry a registry lookup.
+// Stand-in for Minecraft's RegistryOps: a format that carries a registry lookup.
 package net.minecraft.resources;
 
-import com.mojang.serialization.*;
 import net.minecraft.core.*;
 
-public record RegistryOps<T>(DynamicOps<T> delegate, HolderLookup.Provider lookupProvider) implements DynamicOps<T> {
-    public static <T> RegistryOps<T> create(DynamicOps<T> delegate, HolderLookup.Provider lookupProvider) { return new RegistryOps<>(delegate, lookupProvider); }
+public record RegistryOps(Object delegate, HolderLookup.Provider lookupProvider) {
+    public static RegistryOps create(Object delegate, HolderLookup.Provider lookupProvider) { return new RegistryOps(delegate, lookupProvider); }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's server: runs on the thread that made it, with the built-in registries and the
-// vanilla enchantments in its registry access, and an overworld when asked for one.
+// Stand-in for Minecraft's server: runs on the thread that made it, with an overworld, the built-in registries and vanilla enchantments.
 package net.minecraft.server;
 
 import java.util.stream.*;
@@ -11,20 +10,18 @@ import net.minecraft.tags.*;
 import net.minecraft.world.item.enchantment.*;
 
 public class MinecraftServer {
-    private final Thread thread = Thread.currentThread();
-    private final RegistryAccess registryAccess;
-    private final ServerLevel overworld;
-    public MinecraftServer(boolean withOverworld) {
-        var enchantments = new Registry<>(Registries.ENCHANTMENT);
-        enchant(enchantments, "unbreaking", "durability", 3);
-        enchant(enchantments, "mending", "durability", 1);
-        enchant(enchantments, "sharpness", "sharp_weapon", 5);
-        registryAccess = new RegistryAccess(Stream.concat(BuiltInRegistries.REGISTRY.stream(), Stream.of(enchantments)));
-        overworld = withOverworld ? new ServerLevel(registryAccess) : null;
+    final Thread thread = Thread.currentThread();
+    final Registry<Enchantment> enchantments = new Registry<>(Registries.ENCHANTMENT);
+    final RegistryAccess registryAccess = new RegistryAccess(Stream.concat(BuiltInRegistries.REGISTRY.stream(), Stream.of(enchantments)));
+    final ServerLevel overworld = new ServerLevel(registryAccess);
+    public MinecraftServer() {
+        enchant("unbreaking", "durability", 3);
+        enchant("mending", "durability", 1);
+        enchant("sharpness", "sharp_weapon", 5);
     }
-    private static void enchant(Registry<Enchantment> registry, String name, String supported, int maxLevel) {
+    void enchant(String name, String supported, int maxLevel) {
         var tag = TagKey.create(Registries.ITEM, ResourceLocation.withDefaultNamespace("enchantable/" + supported));
-        Registry.register(registry, ResourceLocation.withDefaultNamespace(name), new Enchantment(tag, maxLevel));
+        Registry.register(enchantments, ResourceLocation.withDefaultNamespace(name), new Enchantment(tag, maxLevel));
     }
     public boolean isSameThread() { return Thread.currentThread() == thread; }
     public ServerLevel overworld() { return overworld; }

@@ -1,10 +1,8 @@
-// Stand-in for Minecraft's TagKey: the ids of a tag are read from every data/<ns>/tags/<registry>/<path>.json resource.
+// Stand-in for Minecraft's TagKey: a tag's ids are read from every data/<ns>/tags/<registry>/<path>.json resource.
 package net.minecraft.tags;
 
 import com.google.gson.*;
 import java.io.*;
-import java.net.*;
-import java.nio.charset.*;
 import java.util.*;
 import net.minecraft.core.*;
 import net.minecraft.resources.*;
@@ -12,13 +10,12 @@ import net.minecraft.resources.*;
 public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {
     public static <T> TagKey<T> create(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) { return new TagKey<>(registry, location); }
     public Set<ResourceLocation> values() {
-        var ids = new LinkedHashSet<ResourceLocation>();
-        var name = "data/%s/tags/%s/%s.json".formatted(location.getNamespace(), registry.location().getPath(), location.getPath());
+        var ids = new HashSet<ResourceLocation>();
         try {
-            for (URL url : Collections.list(TagKey.class.getClassLoader().getResources(name))) {
-                try (var reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-                    JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("values")
-                            .forEach(value -> ids.add(ResourceLocation.parse(value.getAsString())));
+            var name = "data/%s/tags/%s/%s.json".formatted(location.getNamespace(), registry.location().getPath(), location.getPath());
+            for (var url : Collections.list(TagKey.class.getClassLoader().getResources(name))) {
+                try (var reader = new InputStreamReader(url.openStream())) {
+                    JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("values").forEach(id -> ids.add(ResourceLocation.parse(id.getAsString())));
                 }
             }
         } catch (IOException e) {

@@ -26,10 +26,7 @@ public class GunsmithLib {
 
     public static final class Items {
         public static final DeferredRegister<Item> REGISTRY = DeferredRegister.create(Registries.ITEM, MODID);
-        /**
-         * A plain item whose only purpose is to be tagged durability-enchantable, so that the JEI plugin can
-         * ask which enchantments guns and attachments support.
-         */
+        /** Tagged durability-enchantable, so that JEI can ask which enchantments guns and attachments support. */
         public static final DeferredHolder<Item, Item> DURABILITY_ENCHANT_PROBE_1211 = REGISTRY.register(
                 "durability_enchant_probe_1211", () -> new Item(new Item.Properties()));
 

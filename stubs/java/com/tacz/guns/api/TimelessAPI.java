@@ -1,5 +1,4 @@
-// Stand-in for TaCZ's TimelessAPI and its gun pack loader. A pack folder holds
-// <namespace>/{guns,attachments,ammo,display}/<path>.json; each file indexes the id <namespace>:<path>.
+// Stand-in for TaCZ's TimelessAPI and its gun pack loader: a pack folder holds <namespace>/{guns,attachments,ammo,display}/<path>.json, each indexing the id <namespace>:<path>.
 package com.tacz.guns.api;
 
 import cn.chloeprime.commons.lang4.*;
@@ -16,27 +15,21 @@ import net.minecraft.resources.*;
 import net.minecraft.world.item.*;
 
 public final class TimelessAPI {
-    private static final Gson GSON = new GsonBuilder()
-            .registerTypeAdapter(ResourceLocation.class, (JsonDeserializer<ResourceLocation>) (json, type, context) -> ResourceLocation.parse(json.getAsString()))
-            .registerTypeAdapter(StringName.class, (JsonDeserializer<StringName>) (json, type, context) -> new StringName(json.getAsString()))
-            .create();
-    private static final Map<ResourceLocation, CommonGunIndex> GUNS = new LinkedHashMap<>();
-    private static final Map<ResourceLocation, CommonAttachmentIndex> ATTACHMENTS = new LinkedHashMap<>();
-    private static final Map<ResourceLocation, CommonAmmoIndex> AMMO = new LinkedHashMap<>();
-    private static final Map<ResourceLocation, GunDisplay> DISPLAYS = new LinkedHashMap<>();
+    static final Gson GSON = new GsonBuilder()
+            .registerTypeAdapter(ResourceLocation.class, (JsonDeserializer<?>) (json, type, context) -> ResourceLocation.parse(json.getAsString()))
+            .registerTypeAdapter(StringName.class, (JsonDeserializer<?>) (json, type, context) -> new StringName(json.getAsString())).create();
+    static final Map<ResourceLocation, CommonGunIndex> GUNS = new LinkedHashMap<>();
+    static final Map<ResourceLocation, CommonAttachmentIndex> ATTACHMENTS = new LinkedHashMap<>();
+    static final Map<ResourceLocation, CommonAmmoIndex> AMMO = new HashMap<>();
+    static final Map<ResourceLocation, GunDisplay> DISPLAYS = new HashMap<>();
     public static void loadPack(Path pack) throws IOException {
-        GUNS.clear();
-        ATTACHMENTS.clear();
-        AMMO.clear();
-        DISPLAYS.clear();
+        List.of(GUNS, ATTACHMENTS, AMMO, DISPLAYS).forEach(Map::clear);
         try (var files = Files.walk(pack)) {
             for (var file : files.filter(f -> f.toString().endsWith(".json")).sorted().toList()) {
-                var relative = pack.relativize(file);
-                if (relative.getNameCount() < 3) { continue; }
-                var path = relative.subpath(2, relative.getNameCount()).toString().replace('\\', '/');
-                var id = ResourceLocation.fromNamespaceAndPath(relative.getName(0).toString(), path.substring(0, path.length() - 5));
+                var name = pack.relativize(file).toString().replace('\\', '/').split("/", 3);
+                var id = ResourceLocation.fromNamespaceAndPath(name[0], name.length < 3 ? "" : name[2].substring(0, name[2].length() - 5));
                 try (var reader = Files.newBufferedReader(file)) {
-                    switch (relative.getName(1).toString()) {
+                    switch (name.length < 3 ? "" : name[1]) {
                         case "guns" -> GUNS.put(id, new CommonGunIndex(GSON.fromJson(reader, GunData.class)));
                         case "attachments" -> ATTACHMENTS.put(id, new CommonAttachmentIndex(GSON.fromJson(reader, AttachmentData.class)));
                         case "ammo" -> AMMO.put(id, new CommonAmmoIndex());
@@ -52,5 +45,7 @@ public final class TimelessAPI {
     public static Optional<CommonGunIndex> getCommonGunIndex(ResourceLocation id) { return Optional.ofNullable(GUNS.get(id)); }
     public static Optional<CommonAttachmentIndex> getCommonAttachmentIndex(ResourceLocation id) { return Optional.ofNullable(ATTACHMENTS.get(id)); }
     public static Optional<CommonAmmoIndex> getCommonAmmoIndex(ResourceLocation id) { return Optional.ofNullable(AMMO.get(id)); }
-    public static Optional<GunDisplay> getGunDisplay(ItemStack stack) { return stack.getItem() instanceof IGun gun ? Optional.ofNullable(DISPLAYS.get(gun.getGunId(stack))) : Optional.empty(); }
+    public static Optional<GunDisplay> getGunDisplay(ItemStack stack) {
+        return stack.getItem() instanceof IGun gun ? Optional.ofNullable(DISPLAYS.get(gun.getGunId(stack))) : Optional.empty();
+    }
 }

@@ -1,11 +1,24 @@
-// Stand-in for JEI.
+// Stand-in for JEI's helpers, with the helper interfaces that the mod reaches through them.
 package mezz.jei.api.helpers;
 
+import mezz.jei.api.gui.drawable.*;
+import mezz.jei.api.ingredients.*;
 import mezz.jei.api.recipe.vanilla.*;
-import mezz.jei.api.runtime.*;
+import net.minecraft.resources.*;
 
 public interface IJeiHelpers {
     IGuiHelper getGuiHelper();
     IVanillaRecipeFactory getVanillaRecipeFactory();
     IIngredientManager getIngredientManager();
+    interface IGuiHelper {
+        IDrawableBuilder drawableBuilder(ResourceLocation texture, int u, int v, int width, int height);
+        IDrawable getSlotDrawable();
+    }
+    interface IDrawableBuilder {
+        IDrawableBuilder setTextureSize(int width, int height);
+        IDrawable build();
+    }
+    interface IIngredientManager {
+        <V> IIngredientRenderer<V> getIngredientRenderer(IIngredientRenderer.IIngredientType<V> type);
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for JEI.
+// Stand-in for JEI's ingredient renderer, with its ingredient type.
 package mezz.jei.api.ingredients;
 
 import java.util.*;
@@ -10,4 +10,5 @@ public interface IIngredientRenderer<T> {
     void render(GuiGraphics guiGraphics, T ingredient);
     void render(GuiGraphics guiGraphics, T ingredient, int posX, int posY);
     List<Component> getTooltip(T ingredient, TooltipFlag tooltipFlag);
+    interface IIngredientType<T> { }
 }

@@ -14,14 +14,20 @@ import net.minecraft.tags.*;
 
 public abstract class TagsProvider<T> implements DataProvider {
     public interface TagLookup<T> extends Predicate<TagKey<T>> { }
-    private final PackOutput output;
-    private final ResourceKey<? extends Registry<T>> registryKey;
-    private final CompletableFuture<HolderLookup.Provider> lookupProvider;
-    private final Function<T, ResourceLocation> ids;
-    private final Map<TagKey<T>, List<ResourceLocation>> tags = new LinkedHashMap<>();
-    private final CompletableFuture<TagLookup<T>> contents = new CompletableFuture<>();
-    protected TagsProvider(PackOutput output, ResourceKey<? extends Registry<T>> registryKey,
-                           CompletableFuture<HolderLookup.Provider> lookupProvider, Function<T, ResourceLocation> ids) {
+    public record TagAppender<T>(List<String> values, Function<T, ResourceLocation> ids) {
+        @SafeVarargs
+        public final TagAppender<T> add(T... entries) {
+            Arrays.stream(entries).forEach(entry -> values.add(ids.apply(entry).toString()));
+            return this;
+        }
+    }
+    final PackOutput output;
+    final ResourceKey<? extends Registry<T>> registryKey;
+    final CompletableFuture<HolderLookup.Provider> lookupProvider;
+    final Function<T, ResourceLocation> ids;
+    final Map<TagKey<T>, List<String>> tags = new LinkedHashMap<>();
+    final CompletableFuture<TagLookup<T>> contents = new CompletableFuture<>();
+    protected TagsProvider(PackOutput output, ResourceKey<? extends Registry<T>> registryKey, CompletableFuture<HolderLookup.Provider> lookupProvider, Function<T, ResourceLocation> ids) {
         this.output = output;
         this.registryKey = registryKey;
         this.lookupProvider = lookupProvider;
@@ -34,22 +40,10 @@ public abstract class TagsProvider<T> implements DataProvider {
         addTags(lookupProvider.join());
         for (var tag : tags.entrySet()) {
             var id = tag.getKey().location();
-            var file = output.getOutputFolder().resolve("data/%s/tags/%s/%s.json".formatted(
-                    id.getNamespace(), registryKey.location().getPath(), id.getPath()));
-            var values = new JsonArray();
-            tag.getValue().forEach(value -> values.add(value.toString()));
-            var json = new JsonObject();
-            json.add("values", values);
+            var file = output.getOutputFolder().resolve("data/%s/tags/%s/%s.json".formatted(id.getNamespace(), registryKey.location().getPath(), id.getPath()));
             Files.createDirectories(file.getParent());
-            Files.writeString(file, new GsonBuilder().setPrettyPrinting().create().toJson(json) + "\n");
+            Files.writeString(file, new GsonBuilder().setPrettyPrinting().create().toJson(Map.of("values", tag.getValue())) + "\n");
         }
         contents.complete(tags::containsKey);
-    }
-    public record TagAppender<T>(List<ResourceLocation> values, Function<T, ResourceLocation> ids) {
-        @SafeVarargs
-        public final TagAppender<T> add(T... entries) {
-            for (T entry : entries) { values.add(ids.apply(entry)); }
-            return this;
-        }
     }
 }

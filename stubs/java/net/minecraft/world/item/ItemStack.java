@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's ItemStack: an item, a count and data components.
+// Stand-in for Minecraft's ItemStack: an item, a count and data components; damage stays within 0..max;
+// printed with its damage and enchantment levels.
 package net.minecraft.world.item;
 
 import java.util.*;
@@ -13,14 +14,11 @@ import net.minecraft.world.item.enchantment.*;
 
 public final class ItemStack {
     public static final ItemStack EMPTY = new ItemStack(Items.AIR, 0);
-    private final Item item;
-    private int count;
-    private final Map<DataComponentType<?>, Object> components = new HashMap<>();
+    final Item item;
+    int count;
+    final Map<DataComponentType<?>, Object> components = new HashMap<>();
     public ItemStack(Item item) { this(item, 1); }
-    public ItemStack(Item item, int count) {
-        this.item = item;
-        this.count = count;
-    }
+    public ItemStack(Item item, int count) { this.item = item; this.count = count; }
     public Item getItem() { return isEmpty() ? Items.AIR : item; }
     public boolean isEmpty() { return item == Items.AIR || count <= 0; }
     public void shrink(int amount) { count -= amount; }
@@ -29,30 +27,28 @@ public final class ItemStack {
         copy.components.putAll(components);
         return copy;
     }
-    @SuppressWarnings("unchecked")
     public <T> T get(DataComponentType<T> type) { return (T) components.get(type); }
-    public <T> T getOrDefault(DataComponentType<T> type, T fallback) {
-        T value = get(type);
-        return value == null ? fallback : value;
-    }
+    public <T> T getOrDefault(DataComponentType<T> type, T fallback) { return (T) components.getOrDefault(type, fallback); }
     public boolean has(DataComponentType<?> type) { return components.containsKey(type); }
-    @SuppressWarnings("unchecked")
     public <T> T set(DataComponentType<T> type, T value) { return (T) components.put(type, value); }
     public int getMaxDamage() { return getItem().getMaxDamage(this); }
     public boolean isDamageableItem() { return getItem().isDamageable(this); }
     public int getDamageValue() { return Math.max(0, Math.min(getOrDefault(DataComponents.DAMAGE, 0), getMaxDamage())); }
     public void setDamageValue(int damage) { set(DataComponents.DAMAGE, Math.max(0, Math.min(damage, getMaxDamage()))); }
     public void hurtAndBreak(int amount, LivingEntity entity, EquipmentSlot slot) {
-        if (!isDamageableItem()) { return; }
-        int damage = getDamageValue() + amount;
-        setDamageValue(damage);
-        if (damage >= getMaxDamage()) { shrink(1); }
+        if (isDamageableItem()) {
+            setDamageValue(getDamageValue() + amount);
+            if (getDamageValue() >= getMaxDamage()) { shrink(1); }
+        }
     }
     public boolean is(TagKey<Item> tag) { return tag.values().contains(BuiltInRegistries.ITEM.getKey(getItem())); }
     public boolean supportsEnchantment(Holder<Enchantment> enchantment) { return enchantment.value().isSupportedItem(this); }
-    // NeoForge's default: every book may be applied.
-    public boolean isBookEnchantable(ItemStack book) { return true; }
+    public boolean isBookEnchantable(ItemStack book) { return true; } // NeoForge's default
     public Component getDisplayName() { return getItem().getName(this); }
     public List<Component> getTooltipLines(Item.TooltipContext context, Player player, TooltipFlag flag) { return List.of(getDisplayName()); }
-    public String toString() { return count + " " + getDisplayName().getString(); }
+    public String toString() {
+        var enchantments = EnchantmentHelper.getEnchantmentsForCrafting(this).levels().values();
+        return count + " " + getDisplayName().getString() + (isDamageableItem() ? " damage " + getDamageValue() + "/" + getMaxDamage() : "")
+                + (enchantments.isEmpty() ? "" : " enchanted " + enchantments);
+    }
 }

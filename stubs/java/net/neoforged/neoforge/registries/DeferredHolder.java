@@ -7,6 +7,5 @@ import net.minecraft.core.registries.*;
 import net.minecraft.resources.*;
 
 public record DeferredHolder<R, T extends R>(ResourceKey<? extends Registry<R>> registry, ResourceLocation getId) implements Supplier<T> {
-    @SuppressWarnings("unchecked")
     public T get() { return (T) BuiltInRegistries.REGISTRY.getOptional(registry.location()).flatMap(r -> r.getOptional(getId)).orElseThrow(); }
 }

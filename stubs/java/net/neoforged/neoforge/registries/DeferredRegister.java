@@ -22,7 +22,6 @@ public class DeferredRegister<T> {
         entries.put(id, supplier);
         return new DeferredHolder<>(key, id);
     }
-    @SuppressWarnings("unchecked")
     public void register(IEventBus bus) {
         var registry = (Registry<T>) BuiltInRegistries.REGISTRY.getOptional(key.location()).orElseThrow();
         entries.forEach((id, supplier) -> Registry.register(registry, id, supplier.get()));

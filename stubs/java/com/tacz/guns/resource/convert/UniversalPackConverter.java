@@ -1,5 +1,4 @@
-// Stand-in for TaCZ's pack converter: rewrites the namespaces of an ingredient's tag and type by the rules,
-// and reports a legacy forge: id that no rule converts.
+// Stand-in for TaCZ's pack converter: rewrites the namespaces of an ingredient's tag and type by the rules, and reports a legacy forge: id that no rule converts.
 package com.tacz.guns.resource.convert;
 
 import com.google.gson.*;

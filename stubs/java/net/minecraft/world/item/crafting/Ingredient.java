@@ -10,38 +10,27 @@ import net.minecraft.resources.*;
 import net.minecraft.tags.*;
 import net.minecraft.world.item.*;
 
-public final class Ingredient {
+public record Ingredient(List<Item> items) {
     public static final Codec<Ingredient> CODEC = new Codec<>() {
-        public <T> DataResult<Pair<Ingredient, T>> decode(DynamicOps<T> ops, T input) {
+        public <T> DataResult<Pair<Ingredient, T>> decode(Object ops, T input) {
             var items = new ArrayList<Item>();
-            var error = read((JsonElement) input, items);
-            return error == null ? DataResult.success(new Pair<>(new Ingredient(items), input)) : DataResult.error(error);
+            for (var json : input instanceof JsonArray array ? array : List.of((JsonElement) input)) {
+                var object = json.getAsJsonObject();
+                if (object.has("item")) {
+                    var id = ResourceLocation.parse(object.get("item").getAsString());
+                    var item = BuiltInRegistries.ITEM.getOptional(id);
+                    if (item.isEmpty()) { return DataResult.error("Unknown item: " + id); }
+                    items.add(item.get());
+                } else if (object.has("tag") && !object.has("type")) {
+                    TagKey.create(Registries.ITEM, ResourceLocation.parse(object.get("tag").getAsString())).values()
+                            .forEach(id -> BuiltInRegistries.ITEM.getOptional(id).ifPresent(items::add));
+                } else {
+                    return DataResult.error("Not a known ingredient: " + json);
+                }
+            }
+            return DataResult.success(new Pair<>(new Ingredient(items), input));
         }
     };
-    private final List<Item> items;
-    private Ingredient(List<Item> items) { this.items = items; }
-    private static String read(JsonElement json, List<Item> items) {
-        if (json.isJsonArray()) {
-            for (var element : json.getAsJsonArray()) {
-                var error = read(element, items);
-                if (error != null) { return error; }
-            }
-            return null;
-        }
-        var object = json.getAsJsonObject();
-        if (object.has("item")) {
-            var id = ResourceLocation.parse(object.get("item").getAsString());
-            var item = BuiltInRegistries.ITEM.getOptional(id);
-            item.ifPresent(items::add);
-            return item.isPresent() ? null : "Unknown item: " + id;
-        }
-        if (object.has("tag") && !object.has("type")) {
-            TagKey.create(Registries.ITEM, ResourceLocation.parse(object.get("tag").getAsString())).values()
-                    .forEach(id -> BuiltInRegistries.ITEM.getOptional(id).ifPresent(items::add));
-            return null;
-        }
-        return "Not a known ingredient: " + json;
-    }
     public boolean isEmpty() { return items.isEmpty(); }
     public ItemStack[] getItems() { return items.stream().map(ItemStack::new).toArray(ItemStack[]::new); }
 }

@@ -8,11 +8,10 @@ import net.neoforged.bus.api.*;
 import net.neoforged.neoforge.common.data.*;
 
 public class GatherDataEvent extends Event {
-    private final DataGenerator generator;
-    private final CompletableFuture<HolderLookup.Provider> lookupProvider;
-    private final ExistingFileHelper existingFileHelper = new ExistingFileHelper();
-    private final boolean server;
-    private final boolean client;
+    final DataGenerator generator;
+    final CompletableFuture<HolderLookup.Provider> lookupProvider;
+    final boolean server;
+    final boolean client;
     public GatherDataEvent(DataGenerator generator, CompletableFuture<HolderLookup.Provider> lookupProvider, boolean server, boolean client) {
         this.generator = generator;
         this.lookupProvider = lookupProvider;
@@ -21,7 +20,7 @@ public class GatherDataEvent extends Event {
     }
     public DataGenerator getGenerator() { return generator; }
     public CompletableFuture<HolderLookup.Provider> getLookupProvider() { return lookupProvider; }
-    public ExistingFileHelper getExistingFileHelper() { return existingFileHelper; }
+    public ExistingFileHelper getExistingFileHelper() { return new ExistingFileHelper(); }
     public boolean includeServer() { return server; }
     public boolean includeClient() { return client; }
 }

@@ -1,9 +1,6 @@
 package mod.chloeprime.gunsmithlib.api.common;
 
-/**
- * Names of the gun properties that attachments may modify, keys of an attachment extension's
- * {@code properties} object.
- */
+/** Names of gun properties that an attachment's {@code properties} may set. */
 public final class GunsmithLibGunProperties {
     public static final String GUN_MAX_DURABILITY = "gunsmithlib:gun_max_durability";
     @Deprecated

@@ -8,13 +8,7 @@ import java.util.Optional;
 
 import net.minecraft.world.item.ItemStack;
 
-/**
- * An attachment stack together with its item and the index of its attachment id.
- */
 public record AttachmentInfo(ItemStack attachmentStack, IAttachment attachmentItem, CommonAttachmentIndex index) {
-    /**
-     * Empty for an empty stack, a stack that is not an attachment, or an attachment id that is not indexed.
-     */
     public static Optional<AttachmentInfo> of(ItemStack stack) {
         if (stack.isEmpty() || !(stack.getItem() instanceof IAttachment attachment)) {
             return Optional.empty();

@@ -8,13 +8,7 @@ import java.util.Optional;
 
 import net.minecraft.world.item.ItemStack;
 
-/**
- * A gun stack together with its item and the index of its gun id.
- */
 public record GunInfo(ItemStack gunStack, IGun gunItem, CommonGunIndex index) {
-    /**
-     * Empty when the stack is not a gun, or its gun id is not indexed.
-     */
     public static Optional<GunInfo> of(ItemStack stack) {
         if (!(stack.getItem() instanceof IGun gun)) {
             return Optional.empty();

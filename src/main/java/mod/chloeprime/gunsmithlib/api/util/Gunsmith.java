@@ -9,9 +9,6 @@ import net.minecraft.core.HolderLookup;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 
-/**
- * Entry points for looking up and creating TaCZ guns, attachments and ammo.
- */
 public final class Gunsmith {
     public static Optional<GunInfo> getGunInfo(ItemStack stack) {
         return GunInfo.of(stack);
@@ -21,9 +18,7 @@ public final class Gunsmith {
         return AttachmentInfo.of(stack);
     }
 
-    /**
-     * @return a stack of the gun, or {@link ItemStack#EMPTY} when the id is not indexed
-     */
+    /** A stack for an indexed id, else {@link ItemStack#EMPTY}; likewise below. */
     public static ItemStack createGunItemFromId(ResourceLocation id, HolderLookup.Provider registries) {
         if (TimelessAPI.getCommonGunIndex(id).isEmpty()) {
             return ItemStack.EMPTY;

@@ -12,26 +12,18 @@ import net.minecraft.world.item.ItemStack;
 
 import org.jetbrains.annotations.Nullable;
 
-/**
- * The {@code gunsmithlib_extension} object of a gun's display JSON.
- */
+/** The {@code gunsmithlib_extension} object of a gun's display JSON. */
 public class GunsmithLibGunDisplayExtension {
     @GunpackProperty @Nullable
     private String variant_name;
     @GunpackProperty @Nullable
     private ResourceLocation variant_icon;
 
-    /**
-     * @return the translation key of the name of this ammo variant
-     */
     @Nullable
     public String getVariantName() {
         return variant_name;
     }
 
-    /**
-     * @return the 16x16 texture that stands for this ammo variant
-     */
     @Nullable
     public ResourceLocation getVariantIcon() {
         return variant_icon;

@@ -17,10 +17,7 @@ import org.jetbrains.annotations.Nullable;
 import org.joml.Vector4f;
 
 public final class GsHelper {
-    /**
-     * Reads {@code [r, g, b]} or {@code [r, g, b, a]} with components 0..255 into a colour of 0..1.
-     * Alpha is 1 when absent. Anything else gives null.
-     */
+    /** {@code [r, g, b]} or {@code [r, g, b, a]} of 0..255 to 0..1, alpha 1 when absent; else null. */
     @Nullable
     public static Vector4f parseDataColor(@Nullable int[] rgba) {
         if (rgba == null || (rgba.length != 3 && rgba.length != 4) || Arrays.stream(rgba).anyMatch(c -> c < 0 || c > 255)) {
@@ -29,9 +26,6 @@ public final class GsHelper {
         return new Vector4f(rgba[0] / 255F, rgba[1] / 255F, rgba[2] / 255F, rgba.length == 4 ? rgba[3] / 255F : 1F);
     }
 
-    /**
-     * @return the running server's overworld when called on the server thread, else empty
-     */
     @SuppressWarnings("unchecked")
     public static <T extends Level> Optional<T> checkThreadIsServerThreadAndGetOverworld() {
         var server = ServerLifecycleHooks.getCurrentServer();
@@ -41,9 +35,6 @@ public final class GsHelper {
         return Optional.ofNullable((T) server.overworld());
     }
 
-    /**
-     * Passes the value through every attachment installed on the gun, slot by slot.
-     */
     public static <T> T modifyProperty(GunInfo gun, LivingEntity entity, String name, Class<T> type, T base) {
         var value = base;
         for (var slot : AttachmentType.values()) {

@@ -10,13 +10,8 @@ import mod.chloeprime.gunsmithlib.common.gunpack_extension.shared.GunpackExtensi
 import mod.chloeprime.gunsmithlib.common.gunpack_extension.shared.GunsmithLibSharedDataExtension;
 import mod.chloeprime.gunsmithlib.common.util.GunpackProperty;
 
-/**
- * The {@code gunsmithlib_extension} object of an attachment's data JSON.
- */
+/** The {@code gunsmithlib_extension} object of an attachment's data JSON. */
 public class GunsmithLibAttachmentDataExtension extends GunsmithLibSharedDataExtension {
-    /**
-     * Gun property values that this attachment sets, by property name.
-     */
     @GunpackProperty
     private Map<String, JsonElement> properties = Map.of();
 

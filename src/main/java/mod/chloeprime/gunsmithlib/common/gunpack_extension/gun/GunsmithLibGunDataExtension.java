@@ -12,9 +12,7 @@ import net.minecraft.resources.ResourceLocation;
 
 import org.jetbrains.annotations.Nullable;
 
-/**
- * The {@code gunsmithlib_extension} object of a gun's data JSON.
- */
+/** The {@code gunsmithlib_extension} object of a gun's data JSON. */
 public class GunsmithLibGunDataExtension extends GunsmithLibSharedDataExtension {
     @GunpackProperty @Nullable
     private ResourceLocation ammo_variant_set;

@@ -5,9 +5,7 @@ import mod.chloeprime.gunsmithlib.common.util.GunpackProperty;
 
 import org.jetbrains.annotations.Nullable;
 
-/**
- * The part of {@code gunsmithlib_extension} that guns and attachments share.
- */
+/** The part of {@code gunsmithlib_extension} that guns and attachments share. */
 public class GunsmithLibSharedDataExtension {
     @GunpackProperty @Nullable
     private DurabilityData durability;

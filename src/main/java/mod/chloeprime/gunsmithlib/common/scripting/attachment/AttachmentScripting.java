@@ -11,10 +11,7 @@ import net.minecraft.world.entity.LivingEntity;
 public final class AttachmentScripting {
     private static final Gson GSON = new Gson();
 
-    /**
-     * A value that the attachment's extension sets for the property under {@code properties} replaces
-     * the base value; otherwise the base value is kept.
-     */
+    /** The value that the attachment's {@code properties} set for the property, else the base value. */
     public static <T> T modifyAttachmentProperty(GunInfo gun, AttachmentInfo attachment, LivingEntity entity,
                                                  String name, Class<T> type, T base) {
         return GunsmithLibAttachmentDataExtension.of(attachment.index().getData())

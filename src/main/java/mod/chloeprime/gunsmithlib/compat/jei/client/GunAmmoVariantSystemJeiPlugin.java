@@ -13,9 +13,6 @@ import mod.chloeprime.gunsmithlib.common.gunpack_extension.gun.ammo_variant.GunA
 
 import net.minecraft.resources.ResourceLocation;
 
-/**
- * Adds a JEI page for every ammo-variant set.
- */
 @JeiPlugin
 public class GunAmmoVariantSystemJeiPlugin implements IModPlugin {
     public static final ResourceLocation ID = GunsmithLib.loc("gun_ammo_variant_system");

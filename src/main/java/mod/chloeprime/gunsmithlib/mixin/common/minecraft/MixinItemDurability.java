@@ -12,10 +12,7 @@ import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
-/**
- * Guns and attachments with durability data are damageable, with their durability as max damage.
- * Injects into the methods that {@link MixinItemIntrinsics} gives Item.
- */
+/** Items with durability data are damageable up to it; injects into what {@link MixinItemIntrinsics} adds. */
 @Mixin(Item.class)
 public abstract class MixinItemDurability {
     @Inject(method = "isDamageable", at = @At("HEAD"), cancellable = true)

@@ -11,13 +11,8 @@ import mod.chloeprime.gunsmithlib.common.gunpack_extension.gun.GunsmithLibGunDat
 
 import net.minecraft.resources.ResourceLocation;
 
-/**
- * Guns whose extensions name the same {@code ammo_variant_set} id: variants of one gun that differ by ammo.
- */
+/** Guns whose extensions name the same {@code ammo_variant_set}. */
 public record GunAmmoVariantSet(ResourceLocation id, List<ResourceLocation> allGunIds) {
-    /**
-     * The gun whose own id is the set id, if it is in the set.
-     */
     public Optional<ResourceLocation> masterId() {
         return allGunIds.contains(id) ? Optional.of(id) : Optional.empty();
     }
