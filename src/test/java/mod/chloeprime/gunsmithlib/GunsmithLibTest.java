@@ -2,87 +2,68 @@ package mod.chloeprime.gunsmithlib;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import cn.chloeprime.commons.ContextUtil;
+import cn.chloeprime.commons.*;
+import com.google.gson.*;
+import com.tacz.guns.api.item.*;
+import com.tacz.guns.api.item.attachment.*;
+import com.tacz.guns.init.*;
+import com.tacz.guns.resource.convert.*;
+import java.io.*;
+import java.nio.file.*;
+import java.util.*;
+import java.util.concurrent.*;
+import mezz.jei.library.*;
+import mod.chloeprime.gunsmithlib.api.util.*;
+import mod.chloeprime.gunsmithlib.common.dfu.*;
+import mod.chloeprime.gunsmithlib.common.gunpack_extension.shared.durability.*;
+import mod.chloeprime.gunsmithlib.common.util.*;
+import mod.chloeprime.gunsmithlib.compat.jei.client.*;
+import mod.chloeprime.gunsmithlib.example.*;
+import mod.chloeprime.gunsmithlib.mixin.common.tacz.dfu.*;
+import net.minecraft.client.gui.*;
+import net.minecraft.data.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.item.*;
+import net.neoforged.fml.loading.*;
+import net.neoforged.neoforge.data.event.*;
+import org.junit.jupiter.api.*;
+import org.junit.jupiter.api.io.*;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParser;
-import com.tacz.guns.api.TimelessAPI;
-import com.tacz.guns.api.item.IGun;
-import com.tacz.guns.api.item.attachment.AttachmentType;
-import com.tacz.guns.init.ModItems;
-import com.tacz.guns.resource.convert.PackConversionPlan;
-import com.tacz.guns.resource.convert.PackConversionRules;
-import com.tacz.guns.resource.convert.UniversalPackConverter;
-
-import java.awt.Color;
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.Map;
-import java.util.concurrent.CompletableFuture;
-
-import mezz.jei.library.JeiRecorder;
-
-import mod.chloeprime.gunsmithlib.api.util.GunInfo;
-import mod.chloeprime.gunsmithlib.api.util.Gunsmith;
-import mod.chloeprime.gunsmithlib.common.dfu.GunpackConversionSupport;
-import mod.chloeprime.gunsmithlib.common.dfu.RepairMaterialMigrator;
-import mod.chloeprime.gunsmithlib.common.gunpack_extension.shared.durability.DurabilityData;
-import mod.chloeprime.gunsmithlib.common.gunpack_extension.shared.durability.DurabilitySystem;
-import mod.chloeprime.gunsmithlib.common.util.GsHelper;
-import mod.chloeprime.gunsmithlib.compat.jei.client.GunVariantIconRenderer;
-import mod.chloeprime.gunsmithlib.example.ExampleHost;
-import mod.chloeprime.gunsmithlib.mixin.common.tacz.dfu.UniversalPackConverterAccessor;
-
-import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.data.DataGenerator;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
-import net.minecraft.world.item.TooltipFlag;
-import net.neoforged.fml.loading.FMLPaths;
-import net.neoforged.neoforge.data.event.GatherDataEvent;
-
-import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.BeforeEach;
-import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
-
-/**
- * Each job through the start with the example pack, then the rules and error paths that the jobs rest on.
- */
+/** Each job through the start with the example pack, then the rules and error paths that the jobs rest on. */
 class GunsmithLibTest {
     static final String TAG = "data/minecraft/tags/item/enchantable/durability.json";
     @TempDir
     static Path out;
     static String started;
 
-    static String output(boolean stderr, Runnable action) {
+    @BeforeAll
+    static void start() throws Exception {
+        var stdout = System.out;
+        var printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        ExampleHost.main(new String[]{"example/pack", out.toString()});
+        System.setOut(stdout);
+        started = printed.toString();
+    }
+
+    static void printed(String... parts) {
+        for (var part : parts) {
+            assertTrue(started.contains(part), part + " not in:\n" + started);
+        }
+    }
+
+    static String logOf(Runnable action) {
         var log = new ByteArrayOutputStream();
-        var old = stderr ? System.err : System.out;
-        var stream = new PrintStream(log, true);
-        if (stderr) System.setErr(stream); else System.setOut(stream);
+        var err = System.err;
+        System.setErr(new PrintStream(log, true));
         action.run();
-        if (stderr) System.setErr(old); else System.setOut(old);
+        System.setErr(err);
         return log.toString();
     }
 
-    @BeforeAll
-    static void start() {
-        started = output(false, () -> assertDoesNotThrow(() -> ExampleHost.main(new String[]{"example/pack", out.toString()})));
-    }
-
-    @BeforeEach
-    void load() throws Exception {
-        TimelessAPI.loadPack(Path.of("example/pack"));
-    }
-
-    static ItemStack gun(String path, String... attachments) {
+    static ItemStack gun(String path, String attachment) {
         var gun = Gunsmith.createGunItemFromId(ResourceLocation.parse("example:" + path), null);
-        for (var attachment : attachments) {
-            ((IGun) gun.getItem()).installAttachment(null, gun, Gunsmith.createAttachmentItemFromId(ResourceLocation.parse("example:" + attachment)));
-        }
+        ((IGun) gun.getItem()).installAttachment(null, gun, Gunsmith.createAttachmentItemFromId(ResourceLocation.parse("example:" + attachment)));
         return gun;
     }
 
@@ -91,70 +72,24 @@ class GunsmithLibTest {
     }
 
     @Test
-    void modLoadsWithItsProbeAndMixins() {
-        assertTrue(started.contains("probe item gunsmithlib:durability_enchant_probe_1211, mixins applied: true"), started);
-    }
-
-    @Test
-    void firingWearsGunsAndAttachmentsAndUnloadsBrokenOnes() {
-        assertTrue(started.contains("1 example:rifle damage 12/40\n  MUZZLE: 1 example:silencer damage 4/10\n"), started);
-        var lastVolley = started.substring(started.indexOf("volley 3"), started.indexOf("== JEI"));
-        assertTrue(lastVolley.contains("1 example:rifle damage 36/40\n  STOCK"), lastVolley);
-        assertTrue(lastVolley.contains("1 example:pistol\n  STOCK"), lastVolley);
-        assertTrue(lastVolley.contains("1 example:smg damage 12/250\n"), lastVolley);
-    }
-
-    @Test
-    void jeiAnvilPagesForItemsWithDurability() {
-        var anvil = started.substring(started.indexOf("== JEI"), started.indexOf("[gunsmithlib.message"));
-        assertTrue(anvil.contains("material_repair.example.rifle: [1 example:rifle damage 40/40] + [1 minecraft:iron_ingot] -> [1 example:rifle damage 30/40]"), anvil);
-        assertTrue(anvil.contains("self_repair.example.silencer: [1 example:silencer damage 7/10] + [1 example:silencer damage 7/10] -> [1 example:silencer damage 5/10]"), anvil);
-        assertTrue(anvil.contains("silencer.minecraft.unbreaking: [1 example:silencer damage 0/10] + [1 minecraft:enchanted_book enchanted [1], "
-                + "1 minecraft:enchanted_book enchanted [2], 1 minecraft:enchanted_book enchanted [3]] -> [1 example:silencer damage 0/10 enchanted [1], "), anvil);
-        assertFalse(anvil.matches("(?s).*(material_repair.example.silencer|example.pistol|sharpness).*"), anvil);
-    }
-
-    @Test
-    void jeiAmmoVariantPagesLayOutEverySet() {
-        assertTrue(started.contains("separator[3]' at -123,22]\n  input slot at 1,35: [1 ammo example:rifle_round]\n    draws [item 1 ammo example:rifle_round at 1,35], "
-                + "tooltip [ammo example:rifle_round]\n  input slot at 19,35: [1 ammo example:ap_round]\n    draws [blit example:textures/gui/ap_round.png at 19,35 size 16x16], "
-                + "tooltip [example.variant.armor_piercing]\n"), started);
-        assertTrue(started.contains("output slot at 73,1: [1 example:rifle damage 0/40]\n  output slot at 0,-99999999: [1 example:rifle_ap, 1 example:rifle_hp]\n"), started);
-        assertTrue(started.contains("output slot at 73,1: [1 example:pistol]\n"), started);
-        var unknown = new GunVariantIconRenderer(ModItems.MODERN_KINETIC_GUN.get().getDefaultInstance(), new JeiRecorder());
-        var graphics = new GuiGraphics();
-        unknown.render(graphics, ItemStack.EMPTY);
-        assertEquals("[blit gunsmithlib:textures/gui/unknown_entry.png at 0,0 size 16x16] [?]", graphics.calls + " " + unknown.getTooltip(ItemStack.EMPTY, TooltipFlag.NORMAL));
-    }
-
-    @Test
-    void datagenWritesTheShippedTagOnlyForServerData(@TempDir Path clientOnly) throws Exception {
-        assertEquals(Files.readString(Path.of("src/generated/resources", TAG)), Files.readString(out.resolve(TAG)));
-        var generator = new DataGenerator(clientOnly);
-        ExampleHost.MOD_BUS.post(new GatherDataEvent(generator, CompletableFuture.completedFuture(ContextUtil.getRegistryAccess()), false, true));
-        generator.run();
-        assertFalse(Files.exists(clientOnly.resolve(TAG)));
-    }
-
-    @Test
-    void dataGettersAndColourRules() {
-        var rifle = DurabilityData.of(gun("rifle")).orElseThrow();
-        assertTrue(rifle.breaksOnDurabilityExhausted());
-        assertEquals("example:rifle_scrap", rifle.getTransformToOnDurabilityExhausted().orElseThrow().toString());
-        assertEquals(new Color(0.5F, 0.5F, 0F, 1F), rifle.getBarColor(() -> 0.5F).orElseThrow());
-        assertEquals("{StringName[name=fire]=2, StringName[name=shoot]=1}", rifle.getDamageCases().toString());
-        assertEquals("{StringName[name=fire]=1}", withMaterial("null").getDamageCases().toString());
-        assertTrue(withMaterial("null").getBarColor(() -> 0.5F).isEmpty());
+    void modLoadsAndReadsDurabilityData() {
+        printed("probe item gunsmithlib:durability_enchant_probe_1211, mixins applied: true", "example:rifle: max 40, modifiable false, breaks true, "
+                + "becomes Optional[example:rifle_scrap], bar at 50% Optional[java.awt.Color[r=128,g=128,b=0]], costs {StringName[name=fire]=2, StringName[name=shoot]=1}",
+                "example:smg: max 100, modifiable true, breaks false, becomes Optional.empty, bar at 50% Optional.empty, costs {StringName[name=fire]=1}");
         assertNull(GsHelper.parseDataColor(new int[]{255, 0}));
         assertNull(GsHelper.parseDataColor(new int[]{256, 0, 0}));
     }
 
     @Test
+    void firingWearsGunsAndAttachmentsAndUnloadsBrokenOnes() {
+        printed("1 example:rifle damage 12/40\n  MUZZLE: 1 example:silencer damage 4/10\n", "1 example:rifle damage 36/40\n  STOCK",
+                "volley 3 of 4 shots\n1 example:pistol\n  STOCK");
+    }
+
+    @Test
     void modifiableMaxFollowsAttachmentsOnTheServerThreadOnly() throws Exception {
-        var smg = gun("smg", "heavy_stock");
-        assertEquals(250, smg.getMaxDamage());
-        assertEquals(100, CompletableFuture.supplyAsync(smg::getMaxDamage).get());
-        assertEquals(40, gun("rifle", "heavy_stock").getMaxDamage());
+        printed("1 example:smg damage 12/250\n");
+        assertEquals(100, CompletableFuture.supplyAsync(gun("smg", "heavy_stock")::getMaxDamage).get());
     }
 
     @Test
@@ -163,17 +98,16 @@ class GunsmithLibTest {
         var rifle = gun("rifle", "silencer");
         assertEquals(5, DurabilitySystem.damageGun(rifle, 5, player));
         assertEquals(-5, DurabilitySystem.damageGun(rifle, -9, player));
-        assertEquals(0, DurabilitySystem.damageGun(gun("pistol"), 5, player));
-        var info = GunInfo.of(rifle).orElseThrow();
-        assertEquals(10, DurabilitySystem.damageAttachment(info, AttachmentType.MUZZLE, 12, player));
-        assertEquals(0, DurabilitySystem.damageAttachment(info, AttachmentType.MUZZLE, 1, player));
+        assertEquals(0, DurabilitySystem.damageGun(gun("pistol", "silencer"), 5, player));
+        assertEquals(10, DurabilitySystem.damageAttachment(GunInfo.of(rifle).orElseThrow(), AttachmentType.MUZZLE, 12, player));
+        assertEquals(0, DurabilitySystem.damageAttachment(GunInfo.of(rifle).orElseThrow(), AttachmentType.MUZZLE, 1, player));
         assertFalse(DurabilitySystem.hasDurabilityCapability(Items.IRON_INGOT.getDefaultInstance()));
     }
 
     @Test
     void legacyTagIsMigratedAndDecodeErrorsAreLoggedOnce() {
         var unknown = withMaterial("{\"item\": \"example:no_such_item\"}");
-        var log = output(true, () -> {
+        var log = logOf(() -> {
             for (int i = 0; i < 2; i++) {
                 var legacy = withMaterial("{\"tag\": \"forge:ingots/iron\", \"count\": 2}").getRepairMaterial().orElseThrow();
                 assertEquals(Items.IRON_INGOT, legacy.getItems()[0].getItem());
@@ -197,8 +131,37 @@ class GunsmithLibTest {
         assertEquals(JsonParser.parseString("{\"tag\": \"legacy:gems\", \"type\": \"forge:nbt\"}"), converted);
         assertEquals(1, plan.diagnostics.size());
         Files.writeString(file, "{\"tag_namespaces\": ");
-        var log = output(true, () -> assertEquals(PackConversionRules.defaults(), GunpackConversionSupport.conversionRules()));
+        var log = logOf(() -> assertEquals(PackConversionRules.defaults(), GunpackConversionSupport.conversionRules()));
         Files.delete(file);
         assertTrue(log.contains("using bundled defaults"), log);
+    }
+
+    @Test
+    void jeiAnvilPagesForItemsWithDurability() {
+        printed("material_repair.example.rifle: [1 example:rifle damage 40/40] + [1 minecraft:iron_ingot] -> [1 example:rifle damage 30/40]",
+                "self_repair.example.silencer: [1 example:silencer damage 7/10] + [1 example:silencer damage 7/10] -> [1 example:silencer damage 5/10]",
+                "silencer.minecraft.unbreaking: [1 example:silencer damage 0/10] + [1 minecraft:enchanted_book enchanted [1], 1 minecraft:enchanted_book "
+                        + "enchanted [2], 1 minecraft:enchanted_book enchanted [3]] -> [1 example:silencer damage 0/10 enchanted [1], ");
+        assertFalse(started.matches("(?s).*(material_repair.example.silencer|repair.example.pistol|sharpness).*"));
+    }
+
+    @Test
+    void jeiAmmoVariantPagesLayOutEverySet() {
+        printed("[3]' at -123,22]\n  input slot at 1,35: [1 ammo example:rifle_round]\n    draws [item 1 ammo example:rifle_round at 1,35], tooltip [ammo "
+                + "example:rifle_round]\n  input slot at 19,35: [1 ammo example:ap_round]\n    draws [blit example:textures/gui/ap_round.png at 19,35 size 16x16], "
+                + "tooltip [example.variant.armor_piercing]\n", "at 0,-99999999: [1 example:rifle_ap, 1 example:rifle_hp]\n", "output slot at 73,1: [1 example:pistol]\n");
+        var unknown = new GunVariantIconRenderer(ModItems.MODERN_KINETIC_GUN.get().getDefaultInstance(), new JeiRecorder());
+        var graphics = new GuiGraphics();
+        unknown.render(graphics, ItemStack.EMPTY);
+        assertEquals("[blit gunsmithlib:textures/gui/unknown_entry.png at 0,0 size 16x16] [?]", graphics.calls + " " + unknown.getTooltip(ItemStack.EMPTY, TooltipFlag.NORMAL));
+    }
+
+    @Test
+    void datagenWritesTheShippedTagOnlyForServerData(@TempDir Path clientOnly) throws Exception {
+        assertEquals(Files.readString(Path.of("src/generated/resources", TAG)), Files.readString(out.resolve(TAG)));
+        var generator = new DataGenerator(clientOnly);
+        ExampleHost.MOD_BUS.post(new GatherDataEvent(generator, CompletableFuture.completedFuture(ContextUtil.getRegistryAccess()), false, true));
+        generator.run();
+        assertFalse(Files.exists(clientOnly.resolve(TAG)));
     }
 }

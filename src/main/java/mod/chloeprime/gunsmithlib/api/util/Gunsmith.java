@@ -4,9 +4,11 @@ import com.tacz.guns.api.TimelessAPI;
 import com.tacz.guns.init.ModItems;
 
 import java.util.Optional;
+import java.util.function.BiConsumer;
 
 import net.minecraft.core.HolderLookup;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 public final class Gunsmith {
@@ -20,29 +22,23 @@ public final class Gunsmith {
 
     /** A stack for an indexed id, else {@link ItemStack#EMPTY}; likewise below. */
     public static ItemStack createGunItemFromId(ResourceLocation id, HolderLookup.Provider registries) {
-        if (TimelessAPI.getCommonGunIndex(id).isEmpty()) {
-            return ItemStack.EMPTY;
-        }
-        var stack = ModItems.MODERN_KINETIC_GUN.get().getDefaultInstance();
-        ModItems.MODERN_KINETIC_GUN.get().setGunId(stack, id);
-        return stack;
+        return create(TimelessAPI.getCommonGunIndex(id), ModItems.MODERN_KINETIC_GUN.get(), id, ModItems.MODERN_KINETIC_GUN.get()::setGunId);
     }
 
     public static ItemStack createAttachmentItemFromId(ResourceLocation id) {
-        if (TimelessAPI.getCommonAttachmentIndex(id).isEmpty()) {
-            return ItemStack.EMPTY;
-        }
-        var stack = ModItems.ATTACHMENT.get().getDefaultInstance();
-        ModItems.ATTACHMENT.get().setAttachmentId(stack, id);
-        return stack;
+        return create(TimelessAPI.getCommonAttachmentIndex(id), ModItems.ATTACHMENT.get(), id, ModItems.ATTACHMENT.get()::setAttachmentId);
     }
 
     public static ItemStack createAmmoItemFromId(ResourceLocation id) {
-        if (TimelessAPI.getCommonAmmoIndex(id).isEmpty()) {
+        return create(TimelessAPI.getCommonAmmoIndex(id), ModItems.AMMO.get(), id, ModItems.AMMO.get()::setAmmoId);
+    }
+
+    private static ItemStack create(Optional<?> index, Item item, ResourceLocation id, BiConsumer<ItemStack, ResourceLocation> setId) {
+        if (index.isEmpty()) {
             return ItemStack.EMPTY;
         }
-        var stack = ModItems.AMMO.get().getDefaultInstance();
-        ModItems.AMMO.get().setAmmoId(stack, id);
+        var stack = item.getDefaultInstance();
+        setId.accept(stack, id);
         return stack;
     }
 
