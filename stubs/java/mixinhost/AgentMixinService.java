@@ -1,4 +1,4 @@
-// Stand-in for the mod loader's Mixin service and global property store: classes and their bytes come from the system class loader, properties are kept in a map.
+// Stand-in for the mod loader's Mixin service and property store.
 package mixinhost;
 
 import java.io.*;

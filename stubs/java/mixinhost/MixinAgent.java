@@ -1,4 +1,4 @@
-// Stand-in for the mod loader's mixin launch: a java agent that boots Mixin with our service and applies the mod's mixin config to every class as it loads.
+// Stand-in for the mod loader's mixin launch: a java agent applying the mod's mixin config.
 package mixinhost;
 
 import java.lang.instrument.*;

@@ -1,4 +1,4 @@
-// Stand-in for the maker's commons library: the running server's registry access.
+// Stand-in for the maker's commons library.
 package cn.chloeprime.commons;
 
 import java.util.*;

@@ -1,22 +1,14 @@
-// Stand-in for DataFixerUpper's DataResult: a value or an error message.
+// Stand-in for DataFixerUpper's DataResult.
 package com.mojang.serialization;
 
 import java.util.*;
 import java.util.function.*;
 
-public final class DataResult<R> {
+public record DataResult<R>(R value, String message) {
     public record Error<R>(String message) { }
-    private final R value;
-    private final Error<R> error;
-    private DataResult(R value, Error<R> error) {
-        this.value = value;
-        this.error = error;
-    }
     public static <R> DataResult<R> success(R value) { return new DataResult<>(value, null); }
-    public static <R> DataResult<R> error(String message) { return new DataResult<>(null, new Error<>(message)); }
-    public <U> DataResult<U> map(Function<? super R, ? extends U> function) { return error == null ? success(function.apply(value)) : error(error.message()); }
-    public void ifError(Consumer<Error<R>> consumer) {
-        if (error != null) { consumer.accept(error); }
-    }
+    public static <R> DataResult<R> error(String message) { return new DataResult<>(null, message); }
+    public <U> DataResult<U> map(Function<? super R, ? extends U> function) { return message == null ? success(function.apply(value)) : error(message); }
+    public void ifError(Consumer<Error<R>> consumer) { Optional.ofNullable(message).map(Error<R>::new).ifPresent(consumer); }
     public Optional<R> result() { return Optional.ofNullable(value); }
 }

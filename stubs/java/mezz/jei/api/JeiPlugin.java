@@ -1,4 +1,4 @@
-// Stand-in for JEI's @JeiPlugin: marks a class that JEI loads as a plugin.
+// Stand-in for JEI's @JeiPlugin.
 package mezz.jei.api;
 
 import java.lang.annotation.*;

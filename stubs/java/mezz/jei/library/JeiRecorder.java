@@ -1,4 +1,4 @@
-// Stand-in for JEI's runtime: calls each plugin as JEI does and records the categories, recipes, slots and drawables that it is given; its item stack renderer draws through GuiGraphics.
+// Stand-in for JEI's runtime: runs plugins as JEI does and records what they register.
 package mezz.jei.library;
 
 import java.util.*;

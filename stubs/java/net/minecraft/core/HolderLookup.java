@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's HolderLookup: what gives access to registries.
+// Stand-in for Minecraft's HolderLookup.
 package net.minecraft.core;
 
 public interface HolderLookup {

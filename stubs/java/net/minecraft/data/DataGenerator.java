@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DataGenerator: runs the providers added to it, in order.
+// Stand-in for Minecraft's DataGenerator.
 package net.minecraft.data;
 
 import java.io.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DataProvider: writes its files when the generator runs.
+// Stand-in for Minecraft's DataProvider.
 package net.minecraft.data;
 
 import java.io.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PackOutput: the folder that datagen writes into.
+// Stand-in for Minecraft's PackOutput.
 package net.minecraft.data;
 
 import java.nio.file.*;

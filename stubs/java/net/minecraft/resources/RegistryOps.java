@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RegistryOps: a format that carries a registry lookup.
+// Stand-in for Minecraft's RegistryOps.
 package net.minecraft.resources;
 
 import net.minecraft.core.*;

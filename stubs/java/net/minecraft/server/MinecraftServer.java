@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's server: runs on the thread that made it, with an overworld, the built-in registries and vanilla enchantments.
+// Stand-in for Minecraft's server: its thread, overworld, registries and a few enchantments.
 package net.minecraft.server;
 
 import java.util.stream.*;

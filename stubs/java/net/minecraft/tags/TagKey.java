@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TagKey: a tag's ids are read from every data/<ns>/tags/<registry>/<path>.json resource.
+// Stand-in for Minecraft's TagKey: ids from data/<ns>/tags/<registry>/<path>.json resources.
 package net.minecraft.tags;
 
 import com.google.gson.*;

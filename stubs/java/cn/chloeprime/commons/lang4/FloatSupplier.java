@@ -1,4 +1,4 @@
-// Stand-in for the maker's commons library: a supplier of floats.
+// Stand-in for the maker's commons library.
 package cn.chloeprime.commons.lang4;
 
 @FunctionalInterface

@@ -1,4 +1,4 @@
-// Stand-in for the maker's commons library: a name compared by its text.
+// Stand-in for the maker's commons library.
 package cn.chloeprime.commons.lang4;
 
 public record StringName(String name) { }

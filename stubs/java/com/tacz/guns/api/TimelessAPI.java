@@ -1,4 +1,4 @@
-// Stand-in for TaCZ's TimelessAPI and its gun pack loader: a pack folder holds <namespace>/{guns,attachments,ammo,display}/<path>.json, each indexing the id <namespace>:<path>.
+// Stand-in for TaCZ's TimelessAPI and pack loader: <pack>/<ns>/{guns,attachments,ammo,display}/<path>.json.
 package com.tacz.guns.api;
 
 import cn.chloeprime.commons.lang4.*;

@@ -1,4 +1,4 @@
-// Stand-in for TaCZ's items, registered when this class is first used.
+// Stand-in for TaCZ's items.
 package com.tacz.guns.init;
 
 import com.tacz.guns.item.*;

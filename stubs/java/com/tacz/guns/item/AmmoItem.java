@@ -1,4 +1,4 @@
-// Stand-in for TaCZ's ammo item: the ammo id is kept on the stack.
+// Stand-in for TaCZ's ammo item.
 package com.tacz.guns.item;
 
 import net.minecraft.core.component.*;

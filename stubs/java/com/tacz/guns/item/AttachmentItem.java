@@ -1,4 +1,4 @@
-// Stand-in for TaCZ's attachment item: the attachment id is kept on the stack.
+// Stand-in for TaCZ's attachment item.
 package com.tacz.guns.item;
 
 import com.tacz.guns.api.item.*;

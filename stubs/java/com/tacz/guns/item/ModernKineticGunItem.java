@@ -1,11 +1,10 @@
-// Stand-in for TaCZ's gun item: the gun id and installed attachments are kept on the stack.
+// Stand-in for TaCZ's gun item: gun id and attachments kept on the stack.
 package com.tacz.guns.item;
 
 import com.tacz.guns.api.*;
 import com.tacz.guns.api.item.*;
 import com.tacz.guns.api.item.attachment.*;
 import java.util.*;
-import java.util.function.*;
 import net.minecraft.core.*;
 import net.minecraft.core.component.*;
 import net.minecraft.network.chat.*;
@@ -21,14 +20,14 @@ public class ModernKineticGunItem extends Item implements IGun {
     public ItemStack getAttachment(HolderLookup.Provider provider, ItemStack gun, AttachmentType type) { return gun.getOrDefault(ATTACHMENTS, Map.of()).getOrDefault(type, ItemStack.EMPTY).copy(); }
     public void installAttachment(HolderLookup.Provider provider, ItemStack gun, ItemStack attachment) {
         var id = ((IAttachment) attachment.getItem()).getAttachmentId(attachment);
-        TimelessAPI.getCommonAttachmentIndex(id).ifPresent(index -> edit(gun, slots -> slots.put(index.getData().getType(), attachment.copy())));
+        TimelessAPI.getCommonAttachmentIndex(id).ifPresent(index -> slots(gun).put(index.getData().getType(), attachment.copy()));
     }
-    public void unloadAttachment(HolderLookup.Provider provider, ItemStack gun, AttachmentType type) { edit(gun, slots -> slots.remove(type)); }
-    private static void edit(ItemStack gun, Consumer<Map<AttachmentType, ItemStack>> change) {
+    public void unloadAttachment(HolderLookup.Provider provider, ItemStack gun, AttachmentType type) { slots(gun).remove(type); }
+    static Map<AttachmentType, ItemStack> slots(ItemStack gun) { // a fresh copy, so that copies of the stack keep theirs
         var slots = new EnumMap<AttachmentType, ItemStack>(AttachmentType.class);
         slots.putAll(gun.getOrDefault(ATTACHMENTS, Map.of()));
-        change.accept(slots);
         gun.set(ATTACHMENTS, slots);
+        return slots;
     }
     public Component getName(ItemStack stack) { return Component.literal(String.valueOf(getGunId(stack))); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for JEI's helpers, with the helper interfaces that the mod reaches through them.
+// Stand-in for JEI's helpers.
 package mezz.jei.api.helpers;
 
 import mezz.jei.api.gui.drawable.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GuiGraphics: records each draw call as a line of text.
+// Stand-in for Minecraft's GuiGraphics: records draw calls as text.
 package net.minecraft.client.gui;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LootTableProvider: writes the tables of its sub-providers, of which none are given here.
+// Stand-in for Minecraft's LootTableProvider (no tables here).
 package net.minecraft.data.loot;
 
 import java.util.concurrent.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RecipeProvider: writes the recipes that a subclass builds, of which none are built here.
+// Stand-in for Minecraft's RecipeProvider (no recipes here).
 package net.minecraft.data.recipes;
 
 import java.util.concurrent.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemTagsProvider (with NeoForge's constructor).
+// Stand-in for Minecraft's ItemTagsProvider.
 package net.minecraft.data.tags;
 
 import java.util.concurrent.*;

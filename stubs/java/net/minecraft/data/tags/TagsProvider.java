@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TagsProvider: writes each tag that addTags builds to data/<ns>/tags/<registry>/<path>.json.
+// Stand-in for Minecraft's TagsProvider: writes data/<ns>/tags/<registry>/<path>.json.
 package net.minecraft.data.tags;
 
 import com.google.gson.*;

@@ -1,13 +1,10 @@
-// Stand-in for Minecraft's Component: a literal text, or a translation key with arguments (shown untranslated).
+// Stand-in for Minecraft's Component (not translated).
 package net.minecraft.network.chat;
 
 import java.util.*;
 
-public final class Component {
-    private final String text;
-    private Component(String text) { this.text = text; }
+public record Component(String getString) {
     public static Component literal(String text) { return new Component(text); }
     public static Component translatable(String key, Object... args) { return new Component(args.length == 0 ? key : key + Arrays.toString(args)); }
-    public String getString() { return text; }
-    public String toString() { return text; }
+    public String toString() { return getString; }
 }

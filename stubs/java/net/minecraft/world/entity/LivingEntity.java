@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LivingEntity: an entity in a level.
+// Stand-in for Minecraft's LivingEntity.
 package net.minecraft.world.entity;
 
 import net.minecraft.core.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Item; as in NeoForge it takes isDamageable and getMaxDamage from IItemExtension.
+// Stand-in for Minecraft's Item (with NeoForge's IItemExtension).
 package net.minecraft.world.item;
 
 import net.minecraft.core.registries.*;

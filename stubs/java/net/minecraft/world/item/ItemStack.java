@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's ItemStack: an item, a count and data components; damage stays within 0..max;
-// printed with its damage and enchantment levels.
+// Stand-in for Minecraft's ItemStack: damage stays within 0..max; printed with damage and enchantments.
 package net.minecraft.world.item;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Items: the few vanilla items that are used.
+// Stand-in for Minecraft's Items.
 package net.minecraft.world.item;
 
 import net.minecraft.core.*;

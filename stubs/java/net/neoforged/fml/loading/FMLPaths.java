@@ -1,4 +1,4 @@
-// Stand-in for FML's paths, under the game folder named by the system property game.dir.
+// Stand-in for FML's paths, under the folder of the system property game.dir.
 package net.neoforged.fml.loading;
 
 import java.nio.file.*;

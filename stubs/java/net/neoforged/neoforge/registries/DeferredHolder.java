@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's DeferredHolder: looks its entry up in the registry by id.
+// Stand-in for NeoForge's DeferredHolder.
 package net.neoforged.neoforge.registries;
 
 import java.util.function.*;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's DeferredRegister: registers its entries when it is registered on the mod bus.
+// Stand-in for NeoForge's DeferredRegister: registers its entries on register(bus).
 package net.neoforged.neoforge.registries;
 
 import java.util.*;

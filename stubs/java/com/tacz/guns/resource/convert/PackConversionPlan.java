@@ -1,4 +1,4 @@
-// Stand-in for TaCZ's pack conversion plan: collects what a conversion reports.
+// Stand-in for TaCZ's PackConversionPlan.
 package com.tacz.guns.resource.convert;
 
 import java.util.*;

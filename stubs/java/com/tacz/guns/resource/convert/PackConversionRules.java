@@ -1,4 +1,4 @@
-// Stand-in for TaCZ's pack conversion rules. File format: {"tag_namespaces": {"forge": "c"}, "type_namespaces": {"forge": "neoforge"}} (these are the defaults).
+// Stand-in for TaCZ's conversion rules: {"tag_namespaces": {..}, "type_namespaces": {..}}.
 package com.tacz.guns.resource.convert;
 
 import com.google.gson.*;

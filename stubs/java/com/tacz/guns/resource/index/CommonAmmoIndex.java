@@ -1,4 +1,4 @@
-// Stand-in for TaCZ's CommonAmmoIndex: a loaded ammo.
+// Stand-in for TaCZ's CommonAmmoIndex.
 package com.tacz.guns.resource.index;
 
 public record CommonAmmoIndex() { }

@@ -1,4 +1,4 @@
-// Stand-in for TaCZ's CommonAttachmentIndex: a loaded attachment.
+// Stand-in for TaCZ's CommonAttachmentIndex.
 package com.tacz.guns.resource.index;
 
 import com.tacz.guns.resource.pojo.data.attachment.*;

@@ -1,4 +1,4 @@
-// Stand-in for TaCZ's CommonGunIndex: a loaded gun.
+// Stand-in for TaCZ's CommonGunIndex.
 package com.tacz.guns.resource.index;
 
 import com.tacz.guns.resource.pojo.data.gun.*;

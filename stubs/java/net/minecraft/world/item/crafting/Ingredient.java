@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Ingredient: its codec reads {"item": id}, {"tag": id} and arrays of them.
+// Stand-in for Minecraft's Ingredient: decodes {"item": id}, {"tag": id} and arrays of them.
 package net.minecraft.world.item.crafting;
 
 import com.google.gson.*;

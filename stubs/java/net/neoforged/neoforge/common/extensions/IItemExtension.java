@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's IItemExtension: an item's durability from the stack's components.
+// Stand-in for NeoForge's IItemExtension.
 package net.neoforged.neoforge.common.extensions;
 
 import net.minecraft.core.component.*;

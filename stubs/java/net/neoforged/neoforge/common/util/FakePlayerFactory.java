@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's FakePlayerFactory: a player in the given level that no client controls.
+// Stand-in for NeoForge's FakePlayerFactory.
 package net.neoforged.neoforge.common.util;
 
 import com.mojang.authlib.*;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's GatherDataEvent, posted on the mod bus by a datagen run.
+// Stand-in for NeoForge's GatherDataEvent.
 package net.neoforged.neoforge.data.event;
 
 import java.util.concurrent.*;

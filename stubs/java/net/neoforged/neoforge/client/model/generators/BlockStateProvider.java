@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's BlockStateProvider: writes the block states that a subclass registers, of which none are here.
+// Stand-in for NeoForge's BlockStateProvider (no states here).
 package net.neoforged.neoforge.client.model.generators;
 
 import net.minecraft.data.*;

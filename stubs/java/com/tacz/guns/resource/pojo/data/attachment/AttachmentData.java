@@ -1,4 +1,4 @@
-// Stand-in for TaCZ's attachment data POJO, read with Gson; it names the attachment's slot.
+// Stand-in for TaCZ's attachment data, with its slot.
 package com.tacz.guns.resource.pojo.data.attachment;
 
 import com.tacz.guns.api.item.attachment.*;

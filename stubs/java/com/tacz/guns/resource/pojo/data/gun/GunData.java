@@ -1,4 +1,4 @@
-// Stand-in for TaCZ's gun data POJO, read with Gson.
+// Stand-in for TaCZ's gun data.
 package com.tacz.guns.resource.pojo.data.gun;
 
 import net.minecraft.resources.*;

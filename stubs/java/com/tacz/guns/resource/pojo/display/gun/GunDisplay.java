@@ -1,4 +1,4 @@
-// Stand-in for TaCZ's gun display POJO, read with Gson.
+// Stand-in for TaCZ's gun display.
 package com.tacz.guns.resource.pojo.display.gun;
 
 public class GunDisplay { }
