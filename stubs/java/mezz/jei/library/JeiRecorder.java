@@ -18,7 +18,6 @@ import net.minecraft.world.item.*;
 
 public class JeiRecorder implements IRecipeRegistration, IRecipeCategoryRegistration, IJeiHelpers, IJeiHelpers.IGuiHelper,
         IJeiHelpers.IIngredientManager, IVanillaRecipeFactory, IIngredientRenderer<ItemStack> {
-    public record AnvilRecipe(List<ItemStack> getLeftInputs, List<ItemStack> getRightInputs, List<ItemStack> getOutputs, ResourceLocation getUid) implements IJeiAnvilRecipe { }
     public record Texture(ResourceLocation texture, int width, int height, int textureWidth, int textureHeight) implements IDrawable, IJeiHelpers.IDrawableBuilder {
         public IJeiHelpers.IDrawableBuilder setTextureSize(int textureWidth, int textureHeight) { return new Texture(texture, width, height, textureWidth, textureHeight); }
         public IDrawable build() { return this; }
@@ -70,9 +69,9 @@ public class JeiRecorder implements IRecipeRegistration, IRecipeCategoryRegistra
     public <T> void addRecipes(RecipeType<T> recipeType, List<T> list) { recipes.computeIfAbsent(recipeType, type -> new ArrayList<>()).addAll(list); }
     public void addRecipeCategories(IRecipeCategory<?>... list) { categories.addAll(List.of(list)); }
     public Texture drawableBuilder(ResourceLocation texture, int u, int v, int width, int height) { return new Texture(texture, width, height, 256, 256); }
-    public IDrawable getSlotDrawable() { return new Texture(ResourceLocation.fromNamespaceAndPath("jei", "textures/jei/atlas/gui/slot.png"), 18, 18, 18, 18); }
-    public IJeiAnvilRecipe createAnvilRecipe(ItemStack left, List<ItemStack> right, List<ItemStack> outputs, ResourceLocation uid) { return new AnvilRecipe(List.of(left), right, outputs, uid); }
-    public IJeiAnvilRecipe createAnvilRecipe(List<ItemStack> left, List<ItemStack> right, List<ItemStack> outputs, ResourceLocation uid) { return new AnvilRecipe(left, right, outputs, uid); }
+    public IDrawable getSlotDrawable() { return new Texture(null, 18, 18, 18, 18); }
+    public IJeiAnvilRecipe createAnvilRecipe(ItemStack left, List<ItemStack> right, List<ItemStack> outputs, ResourceLocation uid) { return new IJeiAnvilRecipe(List.of(left), right, outputs, uid); }
+    public IJeiAnvilRecipe createAnvilRecipe(List<ItemStack> left, List<ItemStack> right, List<ItemStack> outputs, ResourceLocation uid) { return new IJeiAnvilRecipe(left, right, outputs, uid); }
     public <V> IIngredientRenderer<V> getIngredientRenderer(IIngredientRenderer.IIngredientType<V> type) { return (IIngredientRenderer<V>) this; }
     public void render(GuiGraphics guiGraphics, ItemStack stack) { render(guiGraphics, stack, 0, 0); }
     public void render(GuiGraphics guiGraphics, ItemStack stack, int x, int y) { guiGraphics.renderItem(stack, x, y); }

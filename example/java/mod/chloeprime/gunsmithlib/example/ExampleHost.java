@@ -9,6 +9,7 @@ import java.nio.file.*;
 import java.util.*;
 import java.util.concurrent.*;
 import mezz.jei.api.recipe.category.*;
+import mezz.jei.api.recipe.vanilla.*;
 import mezz.jei.library.*;
 import mod.chloeprime.gunsmithlib.*;
 import mod.chloeprime.gunsmithlib.api.util.*;
@@ -59,9 +60,6 @@ public final class ExampleHost {
         TimelessAPI.loadPack(Path.of(args[0]));
         System.out.println("== Loaded: probe item " + BuiltInRegistries.ITEM.getKey(GunsmithLib.Items.DURABILITY_ENCHANT_PROBE_1211.get())
                 + ", mixins applied: " + (Item.class.getDeclaredMethod("getMaxDamage", ItemStack.class) != null));
-        TimelessAPI.getAllCommonGunIndex().forEach(gun -> DurabilityData.of(gun.getValue().getGunData()).ifPresent(data -> System.out.println(gun.getKey()
-                + ": max " + data.getMaxDurability() + ", modifiable " + data.isMaxDurabilityModifiable() + ", breaks " + data.breaksOnDurabilityExhausted()
-                + ", becomes " + data.getTransformToOnDurabilityExhausted() + ", bar at 50% " + data.getBarColor(() -> 0.5F) + ", costs " + data.getDamageCases())));
         var guns = TimelessAPI.getAllCommonGunIndex().stream().map(gun -> Gunsmith.createGunItemFromId(gun.getKey(), player.registryAccess())).toList();
         guns.forEach(gun -> TimelessAPI.getAllCommonAttachmentIndex().forEach(attachment -> ((IGun) gun.getItem())
                 .installAttachment(player.registryAccess(), gun, Gunsmith.createAttachmentItemFromId(attachment.getKey()))));
@@ -82,14 +80,13 @@ public final class ExampleHost {
         var jei = new JeiRecorder(new DurabilitySystemJeiPlugin(), new DurabilityEnchantJeiPlugin1211(), new GunAmmoVariantSystemJeiPlugin());
         System.out.println("== JEI plugins " + jei.pluginUids);
         jei.recipes.values().forEach(recipes -> recipes.forEach(recipe -> {
-            if (recipe instanceof JeiRecorder.AnvilRecipe anvil) { System.out.println(anvil.getUid() + ": " + anvil.getLeftInputs() + " + " + anvil.getRightInputs() + " -> " + anvil.getOutputs()); }
+            if (recipe instanceof IJeiAnvilRecipe anvil) { System.out.println(anvil.getUid() + ": " + anvil.getLeftInputs() + " + " + anvil.getRightInputs() + " -> " + anvil.getOutputs()); }
         }));
         jei.categories.forEach(category -> jei.recipes.get(category.getRecipeType()).forEach(recipe -> printPage(category, recipe)));
-        var out = Path.of(args[1]);
-        var generator = new DataGenerator(out);
+        var generator = new DataGenerator(Path.of(args[1]));
         MOD_BUS.post(new GatherDataEvent(generator, CompletableFuture.completedFuture(ContextUtil.getRegistryAccess()), true, true));
         generator.run();
-        try (var files = Files.walk(out)) {
+        try (var files = Files.walk(Path.of(args[1]))) {
             for (var file : files.filter(Files::isRegularFile).toList()) { System.out.println("== Datagen wrote " + file + "\n" + Files.readString(file)); }
         }
     }

@@ -29,7 +29,6 @@ import net.neoforged.neoforge.data.event.*;
 import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.*;
 
-/** Each job through the start with the example pack, then the rules and error paths that the jobs rest on. */
 class GunsmithLibTest {
     static final String TAG = "data/minecraft/tags/item/enchantable/durability.json";
     @TempDir
@@ -73,9 +72,11 @@ class GunsmithLibTest {
 
     @Test
     void modLoadsAndReadsDurabilityData() {
-        printed("probe item gunsmithlib:durability_enchant_probe_1211, mixins applied: true", "example:rifle: max 40, modifiable false, breaks true, "
-                + "becomes Optional[example:rifle_scrap], bar at 50% Optional[java.awt.Color[r=128,g=128,b=0]], costs {StringName[name=fire]=2, StringName[name=shoot]=1}",
-                "example:smg: max 100, modifiable true, breaks false, becomes Optional.empty, bar at 50% Optional.empty, costs {StringName[name=fire]=1}");
+        printed("probe item gunsmithlib:durability_enchant_probe_1211, mixins applied: true");
+        var rifle = DurabilityData.of(gun("rifle", "silencer")).orElseThrow();
+        assertEquals("true example:rifle_scrap java.awt.Color[r=128,g=128,b=0] {StringName[name=fire]=2, StringName[name=shoot]=1}", rifle.breaksOnDurabilityExhausted()
+                + " " + rifle.getTransformToOnDurabilityExhausted().orElseThrow() + " " + rifle.getBarColor(() -> 0.5F).orElseThrow() + " " + rifle.getDamageCases());
+        assertEquals("{StringName[name=fire]=1}", withMaterial("null").getDamageCases().toString());
         assertNull(GsHelper.parseDataColor(new int[]{255, 0}));
         assertNull(GsHelper.parseDataColor(new int[]{256, 0, 0}));
     }

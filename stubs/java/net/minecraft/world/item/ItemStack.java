@@ -28,7 +28,6 @@ public final class ItemStack {
     }
     public <T> T get(DataComponentType<T> type) { return (T) components.get(type); }
     public <T> T getOrDefault(DataComponentType<T> type, T fallback) { return (T) components.getOrDefault(type, fallback); }
-    public boolean has(DataComponentType<?> type) { return components.containsKey(type); }
     public <T> T set(DataComponentType<T> type, T value) { return (T) components.put(type, value); }
     public int getMaxDamage() { return getItem().getMaxDamage(this); }
     public boolean isDamageableItem() { return getItem().isDamageable(this); }

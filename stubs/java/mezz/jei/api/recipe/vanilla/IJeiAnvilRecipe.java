@@ -1,13 +1,8 @@
-// Stand-in for JEI.
+// Stand-in for JEI's anvil recipe.
 package mezz.jei.api.recipe.vanilla;
 
 import java.util.*;
 import net.minecraft.resources.*;
 import net.minecraft.world.item.*;
 
-public interface IJeiAnvilRecipe {
-    List<ItemStack> getLeftInputs();
-    List<ItemStack> getRightInputs();
-    List<ItemStack> getOutputs();
-    ResourceLocation getUid();
-}
+public record IJeiAnvilRecipe(List<ItemStack> getLeftInputs, List<ItemStack> getRightInputs, List<ItemStack> getOutputs, ResourceLocation getUid) { }

@@ -5,6 +5,6 @@ import net.minecraft.core.component.*;
 import net.minecraft.world.item.*;
 
 public interface IItemExtension {
-    default boolean isDamageable(ItemStack stack) { return stack.has(DataComponents.MAX_DAMAGE); }
+    default boolean isDamageable(ItemStack stack) { return stack.get(DataComponents.MAX_DAMAGE) != null; }
     default int getMaxDamage(ItemStack stack) { return stack.getOrDefault(DataComponents.MAX_DAMAGE, 0); }
 }
