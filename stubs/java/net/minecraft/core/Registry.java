@@ -6,8 +6,8 @@ import java.util.stream.*;
 import net.minecraft.resources.*;
 
 public class Registry<T> {
-    private final ResourceKey<? extends Registry<T>> key;
-    private final Map<ResourceLocation, Holder.Reference<T>> entries = new LinkedHashMap<>();
+    final ResourceKey<? extends Registry<T>> key;
+    final Map<ResourceLocation, Holder.Reference<T>> entries = new LinkedHashMap<>();
     public Registry(ResourceKey<? extends Registry<T>> key) { this.key = key; }
     public static <V, T extends V> T register(Registry<V> registry, ResourceLocation id, T value) {
         registry.entries.put(id, new Holder.Reference<>(ResourceKey.create(registry.key, id), value));

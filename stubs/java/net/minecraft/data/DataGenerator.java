@@ -6,8 +6,8 @@ import java.nio.file.*;
 import java.util.*;
 
 public class DataGenerator {
-    private final PackOutput output;
-    private final List<DataProvider> providers = new ArrayList<>();
+    final PackOutput output;
+    final List<DataProvider> providers = new ArrayList<>();
     public DataGenerator(Path outputFolder) { output = new PackOutput(outputFolder); }
     public PackOutput getPackOutput() { return output; }
     public <T extends DataProvider> T addProvider(boolean run, T provider) {

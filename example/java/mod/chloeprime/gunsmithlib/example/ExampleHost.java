@@ -32,12 +32,12 @@ import net.neoforged.neoforge.common.*;
 import net.neoforged.neoforge.data.event.*;
 import net.neoforged.neoforge.server.*;
 
-/** Does the host's part with the stand-in game and prints what each step gives back (see the README). */
+/** Does the host's part with the stand-in game (see the README). */
 public final class ExampleHost {
     public static final IEventBus MOD_BUS = BusBuilder.builder().build();
     private static Player player;
 
-    /** Once per process: a server on this thread, the mod and its client-dist event subscribers, a player. */
+    /** Once: a server on this thread, the mod and its client-dist event subscribers, a player. */
     public static synchronized Player boot() {
         if (player == null) {
             var server = new MinecraftServer();

@@ -90,7 +90,10 @@ class GunsmithLibTest {
     @Test
     void modifiableMaxFollowsAttachmentsOnTheServerThreadOnly() throws Exception {
         printed("1 example:smg damage 12/250\n");
-        assertEquals(100, CompletableFuture.supplyAsync(gun("smg", "heavy_stock")::getMaxDamage).get());
+        var smg = gun("smg", "heavy_stock");
+        assertEquals(100, CompletableFuture.supplyAsync(smg::getMaxDamage).get());
+        var stock = AttachmentInfo.of(((IGun) smg.getItem()).getAttachment(null, smg, AttachmentType.STOCK)).orElseThrow();
+        assertEquals(60, DurabilityData.of(smg).orElseThrow().getAttachmentMaxDurability(GunInfo.of(smg).orElseThrow(), stock));
     }
 
     @Test
@@ -151,6 +154,10 @@ class GunsmithLibTest {
     void jeiAmmoVariantPagesLayOutEverySet() {
         printed("[3]' at -123,22]\n  input slot at 1,35: [1 ammo example:rifle_round]\n    draws [item 1 ammo example:rifle_round at 1,35], tooltip [ammo example:rifle_round]\n",
                 "19,35 size 16x16], tooltip [example.variant.armor_piercing]\n", "at 0,-99999999: [1 example:rifle_ap, 1 example:rifle_hp]\n", "at 73,1: [1 example:pistol]\n");
+    }
+
+    @Test
+    void variantIconFallsBackToUnknown() {
         var unknown = new GunVariantIconRenderer(ModItems.MODERN_KINETIC_GUN.get().getDefaultInstance(), new JeiRecorder());
         var graphics = new GuiGraphics();
         unknown.render(graphics, ItemStack.EMPTY);

@@ -12,7 +12,7 @@ public final class ModItems {
     public static final Supplier<ModernKineticGunItem> MODERN_KINETIC_GUN = register("modern_kinetic_gun", new ModernKineticGunItem());
     public static final Supplier<AttachmentItem> ATTACHMENT = register("attachment", new AttachmentItem());
     public static final Supplier<AmmoItem> AMMO = register("ammo", new AmmoItem());
-    private static <T extends Item> Supplier<T> register(String name, T item) {
+    static <T extends Item> Supplier<T> register(String name, T item) {
         Registry.register(BuiltInRegistries.ITEM, ResourceLocation.fromNamespaceAndPath("tacz", name), item);
         return () -> item;
     }

@@ -7,7 +7,7 @@ import net.minecraft.resources.*;
 import net.minecraft.world.item.*;
 
 public class AmmoItem extends Item {
-    private static final DataComponentType<ResourceLocation> AMMO_ID = new DataComponentType<>();
+    static final DataComponentType<ResourceLocation> AMMO_ID = new DataComponentType<>();
     public AmmoItem() { super(new Properties()); }
     public void setAmmoId(ItemStack ammo, ResourceLocation ammoId) { ammo.set(AMMO_ID, ammoId); }
     public Component getName(ItemStack stack) { return Component.literal("ammo " + stack.get(AMMO_ID)); }

@@ -8,7 +8,7 @@ import net.minecraft.resources.*;
 import net.minecraft.world.item.*;
 
 public class AttachmentItem extends Item implements IAttachment {
-    private static final DataComponentType<ResourceLocation> ATTACHMENT_ID = new DataComponentType<>();
+    static final DataComponentType<ResourceLocation> ATTACHMENT_ID = new DataComponentType<>();
     public AttachmentItem() { super(new Properties()); }
     public ResourceLocation getAttachmentId(ItemStack attachment) { return attachment.get(ATTACHMENT_ID); }
     public void setAttachmentId(ItemStack attachment, ResourceLocation attachmentId) { attachment.set(ATTACHMENT_ID, attachmentId); }

@@ -12,8 +12,8 @@ import net.minecraft.resources.*;
 import net.minecraft.world.item.*;
 
 public class ModernKineticGunItem extends Item implements IGun {
-    private static final DataComponentType<ResourceLocation> GUN_ID = new DataComponentType<>();
-    private static final DataComponentType<Map<AttachmentType, ItemStack>> ATTACHMENTS = new DataComponentType<>();
+    static final DataComponentType<ResourceLocation> GUN_ID = new DataComponentType<>();
+    static final DataComponentType<Map<AttachmentType, ItemStack>> ATTACHMENTS = new DataComponentType<>();
     public ModernKineticGunItem() { super(new Properties()); }
     public ResourceLocation getGunId(ItemStack gun) { return gun.get(GUN_ID); }
     public void setGunId(ItemStack gun, ResourceLocation gunId) { gun.set(GUN_ID, gunId); }

@@ -13,5 +13,5 @@ public final class BuiltInRegistries {
     static {
         Items.AIR.getClass();
     }
-    private static <T> Registry<T> add(Registry<T> registry) { return Registry.register(REGISTRY, registry.key().location(), registry); }
+    static <T> Registry<T> add(Registry<T> registry) { return Registry.register(REGISTRY, registry.key().location(), registry); }
 }

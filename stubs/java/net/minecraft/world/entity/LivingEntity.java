@@ -5,7 +5,7 @@ import net.minecraft.core.*;
 import net.minecraft.world.level.*;
 
 public class LivingEntity {
-    private final Level level;
+    final Level level;
     public LivingEntity(Level level) { this.level = level; }
     public RegistryAccess registryAccess() { return level.registryAccess(); }
 }

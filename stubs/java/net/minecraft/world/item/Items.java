@@ -10,5 +10,5 @@ public final class Items {
     public static final Item BARRIER = register("barrier");
     public static final Item ENCHANTED_BOOK = register("enchanted_book");
     public static final Item IRON_INGOT = register("iron_ingot");
-    private static Item register(String name) { return Registry.register(BuiltInRegistries.ITEM, ResourceLocation.withDefaultNamespace(name), new Item(new Item.Properties())); }
+    static Item register(String name) { return Registry.register(BuiltInRegistries.ITEM, ResourceLocation.withDefaultNamespace(name), new Item(new Item.Properties())); }
 }

@@ -4,7 +4,7 @@ package net.minecraft.world.level;
 import net.minecraft.core.*;
 
 public class Level {
-    private final RegistryAccess registryAccess;
+    final RegistryAccess registryAccess;
     public Level(RegistryAccess registryAccess) { this.registryAccess = registryAccess; }
     public RegistryAccess registryAccess() { return registryAccess; }
 }

@@ -4,7 +4,7 @@ package net.neoforged.neoforge.server;
 import net.minecraft.server.*;
 
 public final class ServerLifecycleHooks {
-    private static MinecraftServer currentServer;
+    static MinecraftServer currentServer;
     public static void handleServerAboutToStart(MinecraftServer server) { currentServer = server; }
     public static MinecraftServer getCurrentServer() { return currentServer; }
 }

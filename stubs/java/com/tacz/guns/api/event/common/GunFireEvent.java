@@ -6,8 +6,8 @@ import net.minecraft.world.item.*;
 import net.neoforged.bus.api.*;
 
 public class GunFireEvent extends Event {
-    private final LivingEntity shooter;
-    private final ItemStack gunItemStack;
+    final LivingEntity shooter;
+    final ItemStack gunItemStack;
     public GunFireEvent(LivingEntity shooter, ItemStack gunItemStack) {
         this.shooter = shooter;
         this.gunItemStack = gunItemStack;
