@@ -28,11 +28,7 @@ public class JeiRecorder implements IRecipeRegistration, IRecipeCategoryRegistra
         public int y;
         public final List<ItemStack> stacks = new ArrayList<>();
         public IIngredientRenderer<ItemStack> renderer;
-        Slot(String role, int x, int y) {
-            this.role = role;
-            this.x = x;
-            this.y = y;
-        }
+        Slot(String role, int x, int y) { this.role = role; this.x = x; this.y = y; }
         public Slot addItemStack(ItemStack stack) { stacks.add(stack); return this; }
         public Slot addItemStacks(List<ItemStack> list) { stacks.addAll(list); return this; }
         public Slot setBackground(IDrawable drawable, int xOffset, int yOffset) { return this; }

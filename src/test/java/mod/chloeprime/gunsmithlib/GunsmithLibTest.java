@@ -142,12 +142,17 @@ class GunsmithLibTest {
     }
 
     @Test
-    void jeiAnvilPagesForItemsWithDurability() {
+    void jeiRepairPagesForItemsWithDurability() {
         printed("material_repair.example.rifle: [1 example:rifle damage 40/40] + [1 minecraft:iron_ingot] -> [1 example:rifle damage 30/40]",
-                "self_repair.example.silencer: [1 example:silencer damage 7/10] + [1 example:silencer damage 7/10] -> [1 example:silencer damage 5/10]",
-                "silencer.minecraft.unbreaking: [1 example:silencer damage 0/10] + [1 minecraft:enchanted_book enchanted [1], 1 minecraft:enchanted_book "
+                "self_repair.example.silencer: [1 example:silencer damage 7/10] + [1 example:silencer damage 7/10] -> [1 example:silencer damage 5/10]");
+        assertFalse(started.matches("(?s).*(material_repair.example.silencer|repair.example.pistol).*"));
+    }
+
+    @Test
+    void jeiEnchantPagesForSupportedEnchantments() {
+        printed("silencer.minecraft.unbreaking: [1 example:silencer damage 0/10] + [1 minecraft:enchanted_book enchanted [1], 1 minecraft:enchanted_book "
                         + "enchanted [2], 1 minecraft:enchanted_book enchanted [3]] -> [1 example:silencer damage 0/10 enchanted [1], ");
-        assertFalse(started.matches("(?s).*(material_repair.example.silencer|repair.example.pistol|sharpness).*"));
+        assertFalse(started.matches("(?s).*(pistol.minecraft|sharpness).*"));
     }
 
     @Test

@@ -23,7 +23,7 @@ public class ModernKineticGunItem extends Item implements IGun {
         TimelessAPI.getCommonAttachmentIndex(id).ifPresent(index -> slots(gun).put(index.getData().getType(), attachment.copy()));
     }
     public void unloadAttachment(HolderLookup.Provider provider, ItemStack gun, AttachmentType type) { slots(gun).remove(type); }
-    static Map<AttachmentType, ItemStack> slots(ItemStack gun) { // a fresh copy, so that copies of the stack keep theirs
+    static Map<AttachmentType, ItemStack> slots(ItemStack gun) { // copied, so stack copies keep theirs
         var slots = new EnumMap<AttachmentType, ItemStack>(AttachmentType.class);
         slots.putAll(gun.getOrDefault(ATTACHMENTS, Map.of()));
         gun.set(ATTACHMENTS, slots);

@@ -27,12 +27,7 @@ public abstract class TagsProvider<T> implements DataProvider {
     final Function<T, ResourceLocation> ids;
     final Map<TagKey<T>, List<String>> tags = new LinkedHashMap<>();
     final CompletableFuture<TagLookup<T>> contents = new CompletableFuture<>();
-    protected TagsProvider(PackOutput output, ResourceKey<? extends Registry<T>> registryKey, CompletableFuture<HolderLookup.Provider> lookupProvider, Function<T, ResourceLocation> ids) {
-        this.output = output;
-        this.registryKey = registryKey;
-        this.lookupProvider = lookupProvider;
-        this.ids = ids;
-    }
+    protected TagsProvider(PackOutput output, ResourceKey<? extends Registry<T>> registryKey, CompletableFuture<HolderLookup.Provider> lookupProvider, Function<T, ResourceLocation> ids) { this.output = output; this.registryKey = registryKey; this.lookupProvider = lookupProvider; this.ids = ids; }
     protected abstract void addTags(HolderLookup.Provider provider);
     protected TagAppender<T> tag(TagKey<T> tag) { return new TagAppender<>(tags.computeIfAbsent(tag, key -> new ArrayList<>()), ids); }
     public CompletableFuture<TagLookup<T>> contentsGetter() { return contents; }

@@ -12,12 +12,7 @@ public class GatherDataEvent extends Event {
     final CompletableFuture<HolderLookup.Provider> lookupProvider;
     final boolean server;
     final boolean client;
-    public GatherDataEvent(DataGenerator generator, CompletableFuture<HolderLookup.Provider> lookupProvider, boolean server, boolean client) {
-        this.generator = generator;
-        this.lookupProvider = lookupProvider;
-        this.server = server;
-        this.client = client;
-    }
+    public GatherDataEvent(DataGenerator generator, CompletableFuture<HolderLookup.Provider> lookupProvider, boolean server, boolean client) { this.generator = generator; this.lookupProvider = lookupProvider; this.server = server; this.client = client; }
     public DataGenerator getGenerator() { return generator; }
     public CompletableFuture<HolderLookup.Provider> getLookupProvider() { return lookupProvider; }
     public ExistingFileHelper getExistingFileHelper() { return new ExistingFileHelper(); }

@@ -8,10 +8,7 @@ import net.neoforged.bus.api.*;
 public class GunShootEvent extends Event {
     final LivingEntity shooter;
     final ItemStack gunItemStack;
-    public GunShootEvent(LivingEntity shooter, ItemStack gunItemStack) {
-        this.shooter = shooter;
-        this.gunItemStack = gunItemStack;
-    }
+    public GunShootEvent(LivingEntity shooter, ItemStack gunItemStack) { this.shooter = shooter; this.gunItemStack = gunItemStack; }
     public LivingEntity getShooter() { return shooter; }
     public ItemStack getGunItemStack() { return gunItemStack; }
 }
