@@ -106,6 +106,7 @@ class GunsmithLibTest {
         var info = GunInfo.of(rifle).orElseThrow();
         assertEquals(10, DurabilitySystem.damageAttachment(info, AttachmentType.MUZZLE, 12, player));
         assertEquals(0, DurabilitySystem.damageAttachment(info, AttachmentType.MUZZLE, 1, player));
+        assertEquals(40, DurabilitySystem.damageGun(rifle, 99, player));
         assertFalse(DurabilitySystem.hasDurabilityCapability(Items.IRON_INGOT.getDefaultInstance()));
     }
 

@@ -61,8 +61,9 @@ public final class DurabilitySystem {
         // The result is measured rather than taken from amount, because hurtAndBreak may apply
         // less than requested.
         final var dmgBefore = gunStack.getDamageValue();
+        final var maxDamage = gunStack.getMaxDamage();
         gunStack.hurtAndBreak(amount, owner, EquipmentSlot.MAINHAND);
-        return gunStack.getDamageValue() - dmgBefore;
+        return (gunStack.isEmpty() ? maxDamage : gunStack.getDamageValue()) - dmgBefore;
     }
 
     /**
