@@ -167,7 +167,7 @@ public class DurabilityEnchantJeiPlugin1211 implements IModPlugin {
             ResourceLocation contentId,
             int type,
             @Nullable Ingredient repairMaterial,
-            int maxDurability1211
+            int maxDurability
     ) {
         public static final int TYPE_GUN = 0;
         public static final int TYPE_ATTACHMENT = 2;
