@@ -107,11 +107,11 @@ public class DurabilityData {
                             RegistryOps.create(JsonOps.INSTANCE, GunpackConversionSupport.registries()),
                             itemJson))
                     .map(result -> result.map(Pair::getFirst))
-                    .flatMap((result -> {
+                    .flatMap(result -> {
                         result.ifError(err -> GunsmithLib.LOGGER.error(
                                 "Failed to deserialize ingredient in durability system: {}", err.message()));
                         return result.result();
-                    }))
+                    })
                     .orElse(null));
 
     /**
@@ -193,11 +193,7 @@ public class DurabilityData {
         }
 
         final var color = min.lerp(max, durabilityPercent.getAsFloat(), DUR_SYSTEM_BAR_COLOR_CACHE.get());
-        final var r = color.x;
-        final var g = color.y;
-        final var b = color.z;
-        final var a = color.w;
-        return Optional.of(new Color(r, g, b, a));
+        return Optional.of(new Color(color.x, color.y, color.z, color.w));
     }
 
     /**
